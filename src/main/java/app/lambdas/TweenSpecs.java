@@ -1,0 +1,12 @@
+package app.lambdas;
+
+import x0.Q_2;
+import x0.y_2;
+
+public abstract class TweenSpecs {
+
+    /**
+     * One shared instance, built at class load and reused by every caller.
+     */
+    public static final y_2 tweenSpec = new y_2(UuidSupplier.NOOP_TWO, Q_2.S);
+}

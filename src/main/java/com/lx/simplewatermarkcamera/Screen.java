@@ -1,0 +1,18 @@
+package com.lx.simplewatermarkcamera;
+
+import b3.a_2;
+
+enum Screen {
+    Camera,
+    Settings,
+    Preview,
+    ;
+    /**
+     * Built once at class load from values().
+     */
+    private static final T2.a_2 $ENTRIES = a_2.w(values());
+
+    public static T2.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,11 @@
+package com.lx.simplewatermarkcamera.data
+
+import android.net.Uri
+
+/**
+ * Only the watermarked URI is required; originalUri may be null.
+ */
+data class SavedPhotoResult(
+    val watermarkedUri: Uri,
+    val originalUri: Uri?,
+)

@@ -1,0 +1,19 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import Z2.c_2
+
+import x0.W_2
+
+internal class ApplyCustomTimeAction(
+    private val onSetCustomTime: c_2,
+    private val timeDraft: W_2,
+    private val showTimeDialog: W_2
+) : () -> Unit {
+    override fun invoke() {
+        // An unparsable draft forwards null, just like ClearCustomTimeAction. The dialog is hidden
+        // in both cases.
+        val millis = parseTimeOrNull(CameraScreen_lambda_38(timeDraft))
+        onSetCustomTime.invoke(millis)
+        CameraScreen_lambda_36(showTimeDialog, false)
+    }
+}

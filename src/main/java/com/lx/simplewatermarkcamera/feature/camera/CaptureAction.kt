@@ -1,0 +1,63 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import D.p_2
+import E.k_2
+import X.b_2
+import X.d_2
+import android.content.Context
+import android.view.HapticFeedbackConstants
+import java.io.File
+import kotlin.jvm.internal.Lambda
+import r.r_2
+import x0.W_2
+
+/**
+ * Shutter action. It creates the temp file, marks capturing, checks the controller, then starts
+ * the capture with a callback tied to that file.
+ */
+internal class CaptureAction(
+    val onCreateTempFile: () -> File,
+    val onCapturing: (Boolean) -> Unit,
+    val cameraController: d_2,
+    val context: Context,
+    val previewView: W_2,
+    val onCaptured: (File) -> Unit,
+    val onCaptureError: (String) -> Unit,
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // Haptic feedback is skipped when no preview view is set, and the capture still goes
+        // ahead.
+        getPreviewView(previewView = previewView)?.let { view ->
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        }
+        val outputFile = onCreateTempFile()
+        onCapturing(true)
+        val outputFileOptions = r_2(outputFile)
+        val controller: b_2 = cameraController
+        val executor = J1.c_2.a(context)
+        val callback =
+            ImageCaptureCallback(
+                onCaptured = onCaptured,
+                outputFile = outputFile,
+                onCaptureError = onCaptureError,
+            )
+        // The camera must be bound and image capture enabled before taking the picture
+        k_2.j()
+        p_2.t("Camera not initialized.", controller.h != null)
+        k_2.j()
+        p_2.t("ImageCapture disabled.", (controller.b and 1) != 0)
+        if (controller.a.c() != null) {
+            val metadata = outputFileOptions.P as a1.c_2
+            // Records horizontal mirroring in the output metadata unless already set
+            if (!metadata.c) {
+                // Mirroring is turned on only when c() is 0. Any other non-null value records it
+                // as off, and a value already set is kept.
+                metadata.b = controller.a.c() == 0
+                metadata.c = true
+            }
+        }
+        // On success the callback hands back outputFile itself, not anything from the result
+        // object.
+        controller.d.I(outputFileOptions, executor, callback)
+    }
+}

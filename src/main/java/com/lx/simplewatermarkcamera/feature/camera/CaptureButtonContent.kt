@@ -1,0 +1,117 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import A.v0_2
+import E.k_2
+import Q0.L_2
+import V0.A_2
+import V0.d_2
+import V0.e_2
+import V0.r_2
+import androidx.compose.foundation.layout.a_2
+import androidx.compose.foundation.layout.c_2
+import i0.W_2
+import java.util.ArrayList
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.Lambda
+import u0.B0_2
+import u0.Q1_2
+import u0.h0_2
+import x0.n_2
+import x0.q_2
+
+/**
+ * Shutter content: B0_2.a at size 18 while capturing, otherwise the camera icon with a label.
+ */
+internal class CaptureButtonContent(
+    val uiState: CameraUiState,
+) : Lambda<Unit>(3),
+    Function3<W_2, n_2, Int, Unit> {
+    override fun invoke(
+        buttonScope: W_2,
+        composer: n_2,
+        changed: Int,
+    ) {
+        val composerImpl = composer as q_2
+        // This lambda has an extra scope parameter, so the mask is 81 (bits 0, 4 and 6) and the
+        // value must be 16. For example, changed = 18 passes, but 17 does not.
+        if (changed and 81 == 16 && composerImpl.D()) {
+            composerImpl.S()
+            return
+        }
+        val capturing = uiState.isCapturing
+        val modifier = J0.l_2.b
+        if (capturing) {
+            // Each branch uses its own key with X and closes with q(false). Keep the keys distinct
+            // and every X paired with one q(false).
+            composerImpl.X(494456434)
+            B0_2.a(c_2.i(modifier, 18f), 0L, 2f, 0L, 0, composerImpl, 390, 26)
+            composerImpl.q(false)
+        } else {
+            composerImpl.X(494589114)
+            // Builds the icon once and caches it
+            var cameraIcon: e_2? = k_2.b
+            if (cameraIcon == null) {
+                val builder = d_2("Filled.CameraAlt", false)
+                val fillType = A_2.a
+                val black = Q0.q_2.b
+                val lensFill = L_2(black)
+                val lensPath = ArrayList<Any>(32)
+                lensPath.add(V0.l_2(12.0f, 12.0f))
+                lensPath.add(r_2())
+                lensPath.add(V0.n_2(6.4f))
+                lensPath.add(V0.n_2(-6.4f))
+                d_2.a(builder, lensPath, lensFill)
+                val bodyFill = L_2(black)
+                val pathBuilder = v0_2(1)
+                pathBuilder.n(9.0f, 2.0f)
+                pathBuilder.l(7.17f, 4.0f)
+                pathBuilder.l(4.0f, 4.0f)
+                pathBuilder.g(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                pathBuilder.r(12.0f)
+                pathBuilder.g(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                pathBuilder.k(16.0f)
+                pathBuilder.g(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                pathBuilder.l(22.0f, 6.0f)
+                pathBuilder.g(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+                pathBuilder.k(-3.17f)
+                pathBuilder.l(15.0f, 2.0f)
+                pathBuilder.l(9.0f, 2.0f)
+                pathBuilder.d()
+                pathBuilder.n(12.0f, 17.0f)
+                pathBuilder.g(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+                pathBuilder.o(2.24f, -5.0f, 5.0f, -5.0f)
+                pathBuilder.o(5.0f, 2.24f, 5.0f, 5.0f)
+                pathBuilder.o(-2.24f, 5.0f, -5.0f, 5.0f)
+                pathBuilder.d()
+                d_2.a(builder, pathBuilder.N, bodyFill)
+                cameraIcon = builder.b()
+                k_2.b = cameraIcon
+            }
+            h0_2.a(cameraIcon, null, null, 0L, composerImpl, 48, 12)
+            Q1_2.b(
+                "拍照",
+                a_2.k(modifier, 8f, 0.0f, 0.0f, 0.0f, 14),
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composerImpl,
+                54,
+                0,
+                131068,
+            )
+            composerImpl.q(false)
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import A.v0_2
+import F0.b_2
+import Q0.L_2
+import V0.A_2
+import V0.d_2
+import i0.W_2
+import u0.Q1_2
+import u0.h0_2
+import x0.n_2
+import y.c_2
+
+/**
+ * Composable lambdas of the camera screen, created once and shared.
+ */
+object `ComposableSingletons$CameraScreenKt` {
+    internal val lambda_1: (n_2, Int) -> Unit =
+        b_2(-1000334170, block@{ composer: n_2, changed: Int ->
+            if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {
+                // On the skip path, S() is the only call made on composer and nothing below runs.
+                composer.S()
+                return@block
+            }
+            // The edit icon is built on first use and cached.
+            var editIcon: V0.e_2? = c_2.a_3
+            // c_2.a_3 holds the built edit icon. The builder runs only while it is null, so later
+            // calls reuse the same object. Keep this separate from c_2.b, which caches the
+            // settings icon.
+            if (editIcon == null) {
+                val iconBuilder = d_2("Filled.Edit", false)
+                val defaultFillType = A_2.a
+                val fill = L_2(Q0.q_2.b)
+                val pathBuilder = v0_2(1)
+                pathBuilder.n(3.0f, 17.25f)
+                pathBuilder.q(21.0f)
+                pathBuilder.k(3.75f)
+                pathBuilder.l(17.81f, 9.94f)
+                pathBuilder.m(-3.75f, -3.75f)
+                pathBuilder.l(3.0f, 17.25f)
+                pathBuilder.d()
+                // Each subpath opened by n(...) ends with d() before the next n(...) starts; keep
+                // that pairing when editing coordinates.
+                pathBuilder.n(20.71f, 7.04f)
+                pathBuilder.g(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f)
+                pathBuilder.m(-2.34f, -2.34f)
+                pathBuilder.g(-0.39f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f)
+                pathBuilder.m(-1.83f, 1.83f)
+                pathBuilder.m(3.75f, 3.75f)
+                pathBuilder.m(1.83f, -1.83f)
+                pathBuilder.d()
+                // pathBuilder.N is handed over only after both subpaths are finished.
+                d_2.a(iconBuilder, pathBuilder.N, fill)
+                editIcon = iconBuilder.b()
+                // The cache is written only with the result of b(), so it is either null or a
+                // finished icon.
+                c_2.a_3 = editIcon
+            }
+            h0_2.a(editIcon, "编辑备注", null, Q0.q_2.c, composer, 3120, 4)
+        }, false)
+
+    internal val lambda_2: (n_2, Int) -> Unit =
+        b_2(-2130597336, block@{ composer: n_2, changed: Int ->
+            if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            // The settings icon is built on first use and cached.
+            var settingsIcon: V0.e_2? = c_2.b
+            // This uses the same build-once cache as the edit icon, but keyed on c_2.b.
+            if (settingsIcon == null) {
+                val iconBuilder = d_2("Filled.Settings", false)
+                val defaultFillType = A_2.a
+                val fill = L_2(Q0.q_2.b)
+                val pathBuilder = v0_2(1)
+                pathBuilder.n(19.14f, 12.94f)
+                pathBuilder.g(0.04f, -0.3f, 0.06f, -0.61f, 0.06f, -0.94f)
+                pathBuilder.g(0.0f, -0.32f, -0.02f, -0.64f, -0.07f, -0.94f)
+                pathBuilder.m(2.03f, -1.58f)
+                pathBuilder.g(0.18f, -0.14f, 0.23f, -0.41f, 0.12f, -0.61f)
+                pathBuilder.m(-1.92f, -3.32f)
+                pathBuilder.g(-0.12f, -0.22f, -0.37f, -0.29f, -0.59f, -0.22f)
+                pathBuilder.m(-2.39f, 0.96f)
+                pathBuilder.g(-0.5f, -0.38f, -1.03f, -0.7f, -1.62f, -0.94f)
+                pathBuilder.l(14.4f, 2.81f)
+                pathBuilder.g(-0.04f, -0.24f, -0.24f, -0.41f, -0.48f, -0.41f)
+                pathBuilder.k(-3.84f)
+                pathBuilder.g(-0.24f, 0.0f, -0.43f, 0.17f, -0.47f, 0.41f)
+                pathBuilder.l(9.25f, 5.35f)
+                pathBuilder.f(8.66f, 5.59f, 8.12f, 5.92f, 7.63f, 6.29f)
+                pathBuilder.l(5.24f, 5.33f)
+                pathBuilder.g(-0.22f, -0.08f, -0.47f, 0.0f, -0.59f, 0.22f)
+                pathBuilder.l(2.74f, 8.87f)
+                pathBuilder.f(2.62f, 9.08f, 2.66f, 9.34f, 2.86f, 9.48f)
+                pathBuilder.m(2.03f, 1.58f)
+                pathBuilder.f(4.84f, 11.36f, 4.8f, 11.69f, 4.8f, 12.0f)
+                pathBuilder.o(0.02f, 0.64f, 0.07f, 0.94f)
+                pathBuilder.m(-2.03f, 1.58f)
+                pathBuilder.g(-0.18f, 0.14f, -0.23f, 0.41f, -0.12f, 0.61f)
+                pathBuilder.m(1.92f, 3.32f)
+                pathBuilder.g(0.12f, 0.22f, 0.37f, 0.29f, 0.59f, 0.22f)
+                pathBuilder.m(2.39f, -0.96f)
+                pathBuilder.g(0.5f, 0.38f, 1.03f, 0.7f, 1.62f, 0.94f)
+                pathBuilder.m(0.36f, 2.54f)
+                pathBuilder.g(0.05f, 0.24f, 0.24f, 0.41f, 0.48f, 0.41f)
+                pathBuilder.k(3.84f)
+                pathBuilder.g(0.24f, 0.0f, 0.44f, -0.17f, 0.47f, -0.41f)
+                pathBuilder.m(0.36f, -2.54f)
+                pathBuilder.g(0.59f, -0.24f, 1.13f, -0.56f, 1.62f, -0.94f)
+                pathBuilder.m(2.39f, 0.96f)
+                pathBuilder.g(0.22f, 0.08f, 0.47f, 0.0f, 0.59f, -0.22f)
+                pathBuilder.m(1.92f, -3.32f)
+                pathBuilder.g(0.12f, -0.22f, 0.07f, -0.47f, -0.12f, -0.61f)
+                pathBuilder.l(19.14f, 12.94f)
+                pathBuilder.d()
+                // The inner subpath starts at (12.0, 15.6), which is 3.6 below y = 12.0, matching
+                // the 3.6 radius used in the calls that follow.
+                pathBuilder.n(12.0f, 15.6f)
+                pathBuilder.g(-1.98f, 0.0f, -3.6f, -1.62f, -3.6f, -3.6f)
+                pathBuilder.o(1.62f, -3.6f, 3.6f, -3.6f)
+                pathBuilder.o(3.6f, 1.62f, 3.6f, 3.6f)
+                // The last segment is appended straight to pathBuilder.N rather than through a
+                // builder method. Its end point, (12.0, 15.6), is the start of this subpath, so
+                // the outline returns to where it began.
+                val nodes = pathBuilder.N
+                nodes.add(V0.m_2(13.98f, 15.6f, 12.0f, 15.6f))
+                // d() runs after the direct add, so the appended segment comes before it in the
+                // node list.
+                pathBuilder.d()
+                d_2.a(iconBuilder, nodes, fill)
+                settingsIcon = iconBuilder.b()
+                c_2.b = settingsIcon
+            }
+            h0_2.a(settingsIcon, "设置", null, Q0.q_2.c, composer, 3120, 4)
+        }, false)
+
+    internal val lambda_3: (W_2, n_2, Int) -> Unit =
+        b_2(-235921829, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            // rowScope is never read; only the fixed text is drawn.
+            Q1_2.b("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 6, 0, 131070)
+        }, false)
+
+    internal val lambda_4: (W_2, n_2, Int) -> Unit =
+        b_2(1726638197, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            Q1_2.b("\u73b0\u5728", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 6, 0, 131070)
+        }, false)
+
+    internal val lambda_5: (W_2, n_2, Int) -> Unit =
+        b_2(-2137988898, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            Q1_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 6, 0, 131070)
+        }, false)
+
+    internal val lambda_6: (n_2, Int) -> Unit =
+        b_2(-695165004, block@{ composer: n_2, changed: Int ->
+            if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            Q1_2.b("设置照片时间", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 6, 0, 131070)
+        }, false)
+
+    internal val lambda_7: (n_2, Int) -> Unit =
+        b_2(-1995393469, block@{ composer: n_2, changed: Int ->
+            if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            // The pattern string itself is displayed as text, not a formatted time.
+            Q1_2.b("yyyy-MM-dd HH:mm:ss", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                null, composer, 6, 0, 131070)
+        }, false)
+
+    internal val lambda_8: (W_2, n_2, Int) -> Unit =
+        b_2(-539779364, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            Q1_2.b("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 6, 0, 131070)
+        }, false)
+
+    internal val lambda_9: (W_2, n_2, Int) -> Unit =
+        b_2(-76442342, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            Q1_2.b("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 6, 0, 131070)
+        }, false)
+
+    internal val lambda_10: (n_2, Int) -> Unit =
+        b_2(-999022539, { lambdaComposer: n_2, changed: Int ->
+            if (changed and 0x0b == 0x02 && (lambdaComposer as x0.q_2).D()) {
+                lambdaComposer.S()
+            } else {
+                Q1_2.b("编辑备注", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    lambdaComposer, 6, 0, 131070)
+            }
+        }, false)
+
+    internal val lambda_11: (n_2, Int) -> Unit =
+        b_2(153384827, { lambdaComposer: n_2, changed: Int ->
+            if (changed and 0x0b == 0x02 && (lambdaComposer as x0.q_2).D()) {
+                lambdaComposer.S()
+            } else {
+                // The example text is fixed and shown exactly as written.
+                Q1_2.b("例如：碧漫路光交与资三路交叉口", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, null, lambdaComposer, 6, 0, 131070)
+            }
+        }, false)
+
+    internal val lambda_12: (W_2, n_2, Int) -> Unit =
+        b_2(-1733173356, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            Q1_2.b("开启定位", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 6, 0, 131070)
+        }, false)
+
+    internal val lambda_13: (W_2, n_2, Int) -> Unit =
+        b_2(-584442450, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
+                composer.S()
+                return@block
+            }
+            Q1_2.b("授予相机权限", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 6, 0, 131070)
+        }, false)
+}

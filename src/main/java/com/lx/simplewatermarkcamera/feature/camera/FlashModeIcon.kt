@@ -1,0 +1,146 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import A.v0_2
+
+import B3.d_2
+import B3.l_2
+
+import D.p_2
+
+import Q0.L_2
+
+import V0.A_2
+import V0.h_2
+import V0.t_2
+
+import java.util.ArrayList
+
+import u0.h0_2
+
+import x0.n_2
+import x0.q_2
+
+/**
+ * Draws the flash button icon for uiState.flashMode. Mode 1 and mode 2 each have their own icon,
+ * and every other value, including unexpected ones, shows the FlashAuto icon.
+ */
+internal class FlashModeIcon(
+    private val uiState: CameraUiState
+) : (n_2, Int) -> Unit {
+    override fun invoke(composer: n_2, changed: Int) {
+        // The body is skipped via S() only when the low change bits equal 2 and D() allows it.
+        // Otherwise the icon is chosen and drawn.
+        if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).D()) {
+            // Each icon is built on first use and cached in its backing field.
+            val icon: V0.e_2
+            when (uiState.flashMode) {
+                1 -> {
+                    // The vector is only built while p_2.b is null, then stored back into it, so
+                    // later recompositions reuse the same instance.
+                    var flashOn = p_2.b
+                    if (flashOn == null) {
+                        val builder = V0.d_2("Filled.FlashOn", false)
+                        val defaultFillType = A_2.a
+                        val fill = L_2(Q0.q_2.b)
+                        val nodes = ArrayList<Any>(32)
+                        nodes.add(V0.l_2(7.0f, 2.0f))
+                        nodes.add(t_2(11.0f))
+                        nodes.add(V0.p_2(3.0f))
+                        nodes.add(t_2(9.0f))
+                        nodes.add(V0.q_2(7.0f, -12.0f))
+                        nodes.add(V0.p_2(-4.0f))
+                        nodes.add(V0.q_2(4.0f, -8.0f))
+                        nodes.add(h_2.b)
+                        V0.d_2.a(builder, nodes, fill)
+                        flashOn = builder.b()
+                        p_2.b = flashOn
+                    }
+                    icon = flashOn
+                }
+                2 -> {
+                    var flashOff = l_2.d
+                    if (flashOff == null) {
+                        val builder = V0.d_2("Filled.FlashOff", false)
+                        val defaultFillType = A_2.a
+                        val fill = L_2(Q0.q_2.b)
+                        // This path has two subpaths, each closed with d() before the next n()
+                        // starts.
+                        val path = v0_2(1)
+                        path.n(3.27f, 3.0f)
+                        path.l(2.0f, 4.27f)
+                        path.m(5.0f, 5.0f)
+                        path.q(13.0f)
+                        path.k(3.0f)
+                        path.r(9.0f)
+                        path.m(3.58f, -6.14f)
+                        path.l(17.73f, 20.0f)
+                        path.l(19.0f, 18.73f)
+                        path.l(3.27f, 3.0f)
+                        path.d()
+                        path.n(17.0f, 10.0f)
+                        path.k(-4.0f)
+                        path.m(4.0f, -8.0f)
+                        path.j(7.0f)
+                        path.r(2.18f)
+                        path.m(8.46f, 8.46f)
+                        path.l(17.0f, 10.0f)
+                        path.d()
+                        V0.d_2.a(builder, path.N, fill)
+                        flashOff = builder.b()
+                        l_2.d = flashOff
+                    }
+                    icon = flashOff
+                }
+                else -> {
+                    var flashAuto = d_2.a
+                    if (flashAuto == null) {
+                        val builder = V0.d_2("Filled.FlashAuto", false)
+                        val defaultFillType = A_2.a
+                        val fill = L_2(Q0.q_2.b)
+                        // This path has three subpaths, each closed with d(), and all share one
+                        // fill.
+                        val path = v0_2(1)
+                        path.n(3.0f, 2.0f)
+                        path.r(12.0f)
+                        path.k(3.0f)
+                        path.r(9.0f)
+                        path.m(7.0f, -12.0f)
+                        path.l(9.0f, 11.0f)
+                        path.m(4.0f, -9.0f)
+                        path.l(3.0f, 2.0f)
+                        path.d()
+                        path.n(19.0f, 2.0f)
+                        path.k(-2.0f)
+                        path.m(-3.2f, 9.0f)
+                        path.k(1.9f)
+                        path.m(0.7f, -2.0f)
+                        path.k(3.2f)
+                        path.m(0.7f, 2.0f)
+                        path.k(1.9f)
+                        path.l(19.0f, 2.0f)
+                        path.d()
+                        path.n(16.85f, 7.65f)
+                        path.l(18.0f, 4.0f)
+                        path.m(1.15f, 3.65f)
+                        path.k(-2.3f)
+                        path.d()
+                        V0.d_2.a(builder, path.N, fill)
+                        flashAuto = builder.b()
+                        d_2.a = flashAuto
+                    }
+                    icon = flashAuto
+                }
+            }
+            // Whichever cached icon was picked is passed on together with the fixed label string.
+            h0_2.a(
+                icon,
+                "闪光灯",
+                null,
+                Q0.q_2.c,
+                composer,
+                3120,
+                0x00000004
+            )
+        } else (composer as q_2).S()
+    }
+}

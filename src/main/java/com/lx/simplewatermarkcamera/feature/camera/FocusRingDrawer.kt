@@ -1,0 +1,56 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import E.k_2
+import N2.m_2
+import P0.f_2
+import S0.d_2
+
+class FocusRingDrawer(
+    private val accent: Long,
+) : (d_2) -> Unit {
+    override fun invoke(drawScope: d_2) {
+        val w = f_2.d(drawScope.e())
+        val h = f_2.b(drawScope.e())
+        // Arms span 26% of width, e.g. 100 px wide gives 26 px; vertical arms use this width-based
+        // length too.
+        val arm = w * 0.26f
+        val stroke = drawScope.I(2)
+
+        fun corner(cx: Float, cy: Float, dx: Float, dy: Float) {
+            drawScope.D(
+                accent,
+                k_2.b(cx, cy),
+                k_2.b(cx + dx * arm, cy),
+                stroke,
+                0,
+                1.0f,
+                null,
+                3
+            )
+            drawScope.D(
+                accent,
+                k_2.b(cx, cy),
+                k_2.b(cx, cy + dy * arm),
+                stroke,
+                0,
+                1.0f,
+                null,
+                3
+            )
+        }
+
+        // Rows are corner x, y and arm directions; the signs point both arms inward from each
+        // corner.
+        m_2.I(arrayOf(
+            floatArrayOf(0f, 0f, 1f, 1f), floatArrayOf(w, 0f, -1f, 1f),
+            floatArrayOf(0f, h, 1f, -1f), floatArrayOf(w, h, -1f, -1f),
+        )).forEach {
+            corner(
+                it[0],
+                it[1],
+                it[2],
+                it[3]
+            )
+        }
+    }
+}

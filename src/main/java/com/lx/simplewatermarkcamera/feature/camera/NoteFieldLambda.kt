@@ -1,0 +1,75 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.c_2
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import u0.u0_2
+import x0.W_2
+import x0.m_2
+import x0.n_2
+import x0.q_2
+
+/**
+ * Puts the note draft in a full-width text field and writes every edit back to the same state.
+ */
+internal class NoteFieldLambda(
+    val noteDraft: W_2,
+) : Lambda<Unit>(2),
+    Function2<n_2, Int, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        composer: n_2,
+        changed: Int,
+    ) {
+        val composerImpl = composer as q_2
+        if (changed and 11 == 2 && composerImpl.D()) {
+            composerImpl.S()
+            return
+        }
+        // The draft is read on every run rather than captured in the callback, so the field always
+        // shows the latest value.
+        val value = getNoteDraft(noteDraft = noteDraft)
+        val modifier: FillElement = c_2.a
+        composerImpl.X(-1173450331)
+        // Reuses the remembered change callback across recompositions
+        var onValueChange = composerImpl.N()
+        // A new change callback is created and stored only when N() returns m_2.a itself, so one
+        // instance serves all recompositions.
+        if (onValueChange === m_2.a) {
+            onValueChange = NoteDraftChange(noteDraft = noteDraft)
+            composerImpl.g0(onValueChange)
+        }
+        composerImpl.q(false)
+        u0_2.a(
+            value,
+            onValueChange as (String) -> Unit,
+            modifier,
+            false,
+            false,
+            null,
+            null,
+            `ComposableSingletons$CameraScreenKt`.INSTANCE.`getLambda_11$app_release`(),
+            null,
+            null,
+            null,
+            null,
+            null,
+            false,
+            null,
+            null,
+            null,
+            false,
+            0,
+            2,
+            null,
+            null,
+            null,
+            composerImpl,
+            12583344,
+            805306368,
+            0,
+            7864184,
+        )
+    }
+}

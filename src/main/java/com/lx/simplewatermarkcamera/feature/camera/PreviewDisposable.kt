@@ -1,0 +1,43 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import A.i
+import E.k_2
+import N.a_2
+import N.b_2
+import X.d_2
+import java.util.HashMap
+
+class PreviewDisposable(
+    private val cameraController: d_2,
+) : x0.F_2 {
+    override fun dispose() {
+        val controller = cameraController
+        k_2.j()
+        with(controller) {
+            v = null
+            g = null
+            // With h null, only v and g are cleared.
+            h?.let { impl ->
+                val provider = impl.a
+                k_2.j()
+                provider.a(0)
+                val registry = provider.c
+                // Holding registry.b across the loop keeps other holders of that lock from
+                // changing cameras meanwhile.
+                synchronized(registry.b) {
+                    val cameras = registry.c as HashMap<a_2, b_2>
+                    for (key in cameras.keys) {
+                        val camera = cameras[key] as b_2
+                        // Each camera's state is updated under its own lock before registry.z.
+                        synchronized(camera.N) {
+                            val state = camera.P
+                            state.y(state.w() as ArrayList<*>)
+                        }
+
+                        registry.z(camera.q())
+                    }
+                }
+            }
+        }
+    }
+}

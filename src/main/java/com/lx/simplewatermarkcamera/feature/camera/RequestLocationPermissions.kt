@@ -1,0 +1,18 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import app.lambdas.i
+import kotlin.jvm.internal.Lambda
+
+internal class RequestLocationPermissions(
+    val requestLocationPermissions: i,
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // Asks for both location permissions in a single request instead of two separate ones.
+        requestLocationPermissions.a(
+            arrayOf(
+                "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION",
+            ),
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import A.x0_2
+
+import X.d_2
+
+import i0.x_2
+
+import x0.W_2
+
+import y.c_2
+
+internal class ResetExposureAction(
+    private val column: x_2,
+    private val evIndex: W_2,
+    private val cameraController: d_2
+) : () -> Unit {
+    override fun invoke() {
+        // The index is set to 0 before the controller call, so it stays reset even if w(0) throws
+        // and c_2.x handles the error.
+        CameraScreen_lambda_21(evIndex, 0)
+        try {
+            (cameraController.c() as x0_2?)?.w(0)
+        } catch (t: Throwable) {
+            c_2.x(t)
+        }
+    }
+}

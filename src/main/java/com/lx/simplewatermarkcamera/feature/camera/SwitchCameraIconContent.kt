@@ -1,0 +1,101 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import A.v0_2
+import Q0.L_2
+import V0.A_2
+import V0.d_2
+import V0.e_2
+import V0.h_2
+import V0.i
+import V0.l_2
+import V0.o_2
+import V0.u_2
+import Y0.c_2
+import java.util.ArrayList
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import u0.h0_2
+import x0.n_2
+import x0.q_2
+
+internal class SwitchCameraIconContent(
+    val uiState: CameraUiState,
+) : Lambda<Unit>(2), Function2<n_2, Int, Unit> {
+    override fun invoke(
+        composer: n_2,
+        changed: Int,
+    ) {
+        // The cast happens only inside the skip check; the icon call receives the original
+        // composer.
+        if (changed and 11 == 2) {
+            val composerImpl = composer as q_2
+            if (composerImpl.D()) {
+                composerImpl.S()
+                return
+            }
+        }
+        // Builds the icon once and caches it
+        var switchIcon: e_2? = c_2.a_3
+        if (switchIcon == null) {
+            val builder = d_2("Filled.Cameraswitch", false)
+            val fillType = A_2.a
+            val black = Q0.q_2.b
+            val bodyFill = L_2(black)
+            val pathBuilder = v0_2(1)
+            pathBuilder.n(16.0f, 7.0f)
+            pathBuilder.k(-1.0f)
+            pathBuilder.m(-1.0f, -1.0f)
+            pathBuilder.k(-4.0f)
+            pathBuilder.l(9.0f, 7.0f)
+            pathBuilder.j(8.0f)
+            pathBuilder.f(6.9f, 7.0f, 6.0f, 7.9f, 6.0f, 9.0f)
+            pathBuilder.r(6.0f)
+            pathBuilder.g(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+            pathBuilder.k(8.0f)
+            pathBuilder.g(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+            pathBuilder.q(9.0f)
+            pathBuilder.f(18.0f, 7.9f, 17.1f, 7.0f, 16.0f, 7.0f)
+            pathBuilder.d()
+            pathBuilder.n(12.0f, 14.0f)
+            pathBuilder.g(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f)
+            pathBuilder.g(0.0f, -1.1f, 0.9f, -2.0f, 2.0f, -2.0f)
+            pathBuilder.o(2.0f, 0.9f, 2.0f, 2.0f)
+            pathBuilder.f(14.0f, 13.1f, 13.1f, 14.0f, 12.0f, 14.0f)
+            pathBuilder.d()
+            d_2.a(builder, pathBuilder.N, bodyFill)
+            val firstArrowFill = L_2(black)
+            val firstArrowPath = ArrayList<Any>(32)
+            firstArrowPath.add(l_2(8.57f, 0.51f))
+            firstArrowPath.add(V0.q_2(4.48f, 4.48f))
+            firstArrowPath.add(u_2(2.04f))
+            firstArrowPath.add(o_2(4.72f, 0.47f, 8.48f, 4.23f, 8.95f, 8.95f))
+            firstArrowPath.add(o_2(0.0f, 0.0f, 2.0f, 0.0f, 2.0f, 0.0f))
+            firstArrowPath.add(i(23.34f, 3.02f, 15.49f, -1.59f, 8.57f, 0.51f))
+            val closePath = h_2.b
+            firstArrowPath.add(closePath)
+            d_2.a(builder, firstArrowPath, firstArrowFill)
+            val secondArrowFill = L_2(black)
+            val secondArrowPath = ArrayList<Any>(32)
+            secondArrowPath.add(l_2(10.95f, 21.96f))
+            secondArrowPath.add(i(6.23f, 21.49f, 2.47f, 17.73f, 2.0f, 13.01f))
+            secondArrowPath.add(o_2(0.0f, 0.0f, -2.0f, 0.0f, -2.0f, 0.0f))
+            secondArrowPath.add(o_2(0.66f, 7.97f, 8.51f, 12.58f, 15.43f, 10.48f))
+            secondArrowPath.add(V0.q_2(-4.48f, -4.48f))
+            secondArrowPath.add(u_2(21.96f))
+            secondArrowPath.add(closePath)
+            d_2.a(builder, secondArrowPath, secondArrowFill)
+            switchIcon = builder.b()
+            c_2.a_3 = switchIcon
+        }
+        val white = Q0.q_2.c
+        h0_2.a(
+            switchIcon,
+            if (uiState.isFrontCamera) "切到后置" else "切到前置",
+            null,
+            white,
+            composer,
+            3072,
+            4,
+        )
+    }
+}

@@ -1,0 +1,176 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import J0.b_2
+import J0.l_2
+import J0.o_2
+
+import g1.h_2
+import g1.i
+
+import i0.T_2
+import i0.V_2
+
+import u0.D0_2
+
+import x0.Q_2
+import x0.W_2
+import x0.d_2
+import x0.h0_2
+import x0.n_2
+import x0.q_2
+
+/**
+ * Emits one layout node containing two buttons. The first fills timeDraft with the current time,
+ * and the second hides the dialog.
+ */
+internal class TimeDialogBody(
+    private val timeDraft: W_2,
+    private val showTimeDialog: W_2
+) : (n_2, Int) -> Unit {
+    override fun invoke(composer: n_2, changed: Int) {
+        if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).D()) {
+            val modifier = l_2.b
+            val measurePolicy: V_2 = T_2.a(
+                i0.l_2.a,
+                b_2.W,
+                composer,
+                0
+            )
+            val currentComposer = composer as q_2
+            val currentCompositeKeyHash = currentComposer.P
+            val localMap: h0_2 = currentComposer.n()
+            val materializedModifier: o_2 = J0.a_2.d(modifier, composer)
+            val nodeFactory: g1.n_2 = i.b
+            // Emit the layout node that holds the two buttons.
+            if (currentComposer.a_3 !is x0.e_2) {
+                d_2.I()
+            }
+            currentComposer.a0()
+            // Either a node is created from nodeFactory, or j0() is called for the existing one.
+            // This choice depends on O.
+            if (currentComposer.O) currentComposer.m(nodeFactory) else currentComposer.j0()
+            d_2.V(i.e, measurePolicy, composer)
+            d_2.V(i.d, localMap, composer)
+            val setCompositeKeyHash: h_2 = i.f
+            // The composite key hash is only written when O is set or the remembered value differs
+            // from it, so unchanged recompositions skip the write.
+            if (currentComposer.O || currentComposer.N() != currentCompositeKeyHash) {
+                A.h_2.m(currentCompositeKeyHash, currentComposer, currentCompositeKeyHash, setCompositeKeyHash)
+            }
+            // The modifier is set after the measure policy, the local map and the key hash, in the
+            // same sequence the node expects on every pass.
+            d_2.V(i.c, materializedModifier, composer)
+            currentComposer.X(570019719)
+            // Remembered with no keys, so the first SetNowTimeAction and its timeDraft holder are
+            // kept for as long as this slot lives.
+            var setNowAction = currentComposer.N()
+            val result: Q_2 = x0.m_2.a
+            if (setNowAction === result) {
+                setNowAction = SetNowTimeAction(timeDraft)
+                currentComposer.g0(setNowAction)
+            }
+            val onClick = setNowAction as () -> Unit
+            currentComposer.q(false)
+            // Both buttons here pass false in the slot where the confirm button passes valid.
+            D0_2.g(
+                onClick,
+                null,
+                false,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                { _, textComposer: n_2, textChanged: Int ->
+                    if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).D()) {
+                        D0_2.e(
+                            "当前时间",
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            0x7fffffff,
+                            1,
+                            null,
+                            null,
+                            textComposer,
+                            12582912,
+                            131070
+                        )
+                    } else {
+                        (textComposer as q_2).S()
+                    }
+                },
+                composer,
+                0x30000006,
+                510
+            )
+            // A separate group key keeps the close action's remembered slot apart from the set-now
+            // slot.
+            currentComposer.X(570028460)
+            var closeAction = currentComposer.N()
+            if (closeAction === result) {
+                closeAction = CloseTimeDialogAction(showTimeDialog)
+                currentComposer.g0(closeAction)
+            }
+            val onClick2 = closeAction as () -> Unit
+            currentComposer.q(false)
+            D0_2.g(
+                onClick2,
+                null,
+                false,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                { _, textComposer: n_2, textChanged: Int ->
+                    if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).D()) {
+                        D0_2.e(
+                            "完成",
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            0x7fffffff,
+                            1,
+                            null,
+                            null,
+                            textComposer,
+                            12582912,
+                            131070
+                        )
+                    } else {
+                        (textComposer as q_2).S()
+                    }
+                },
+                composer,
+                0x30000006,
+                510
+            )
+            // Pairs with a0() above. The two remember groups in between each close with q(false),
+            // so the open/close calls must stay balanced in this order.
+            currentComposer.q(true)
+        } else {
+            (composer as q_2).S()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import A.v0_2
+import Q0.F_2
+import Q0.L_2
+import V0.A_2
+import V0.d_2
+import V0.e_2
+import V0.h_2
+import V0.j_2
+import V0.l_2
+import V0.t_2
+import java.util.ArrayList
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import u0.h0_2
+import x0.n_2
+import x0.q_2
+
+internal class TimeIconContent(
+    val uiState: CameraUiState,
+) : Lambda<Unit>(2), Function2<n_2, Int, Unit> {
+    override fun invoke(
+        composer: n_2,
+        changed: Int,
+    ) {
+        if (changed and 11 == 2) {
+            val composerImpl = composer as q_2
+            if (composerImpl.D()) {
+                composerImpl.S()
+                return
+            }
+        }
+        // Builds the icon once and caches it
+        var scheduleIcon: e_2? = b3.a_2.c
+        if (scheduleIcon == null) {
+            val builder = d_2("Filled.Schedule", false)
+            val fillType = A_2.a
+            val black = Q0.q_2.b
+            val dialFill = L_2(black)
+            val pathBuilder = v0_2(1)
+            pathBuilder.n(11.99f, 2.0f)
+            pathBuilder.f(6.47f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+            pathBuilder.o(4.47f, 10.0f, 9.99f, 10.0f)
+            pathBuilder.f(17.52f, 22.0f, 22.0f, 17.52f, 22.0f, 12.0f)
+            // dialPath is the builder's own node list, so the node added directly here falls
+            // between the preceding curve and the close.
+            val dialPath = pathBuilder.N
+            dialPath.add(V0.m_2(17.52f, 2.0f, 11.99f, 2.0f))
+            pathBuilder.d()
+            pathBuilder.n(12.0f, 20.0f)
+            pathBuilder.g(-4.42f, 0.0f, -8.0f, -3.58f, -8.0f, -8.0f)
+            pathBuilder.o(3.58f, -8.0f, 8.0f, -8.0f)
+            pathBuilder.o(8.0f, 3.58f, 8.0f, 8.0f)
+            pathBuilder.o(-3.58f, 8.0f, -8.0f, 8.0f)
+            pathBuilder.d()
+            d_2.a(builder, dialPath, dialFill)
+            val handsFill = L_2(black)
+            val handsPath = ArrayList<Any>(32)
+            handsPath.add(l_2(12.5f, 7.0f))
+            handsPath.add(j_2(11.0f))
+            handsPath.add(t_2(6.0f))
+            handsPath.add(V0.q_2(5.25f, 3.15f))
+            handsPath.add(V0.q_2(0.75f, -1.23f))
+            handsPath.add(V0.q_2(-4.5f, -2.67f))
+            handsPath.add(h_2.b)
+            d_2.a(builder, handsPath, handsFill)
+            scheduleIcon = builder.b()
+            b3.a_2.c = scheduleIcon
+        }
+        h0_2.a(
+            scheduleIcon,
+            "设置照片时间",
+            null,
+            if (uiState.customTimeMillis != null) F_2.d(4294952253L) else Q0.q_2.c,
+            composer,
+            48,
+            4,
+        )
+    }
+}

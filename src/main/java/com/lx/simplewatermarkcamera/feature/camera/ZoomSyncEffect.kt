@@ -1,0 +1,71 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import E.k_2
+import X.d_2
+import androidx.lifecycle.A_2
+import androidx.lifecycle.B_2
+import androidx.lifecycle.F_2
+import androidx.lifecycle.o_2
+import androidx.lifecycle.u_2
+import androidx.lifecycle.z_2
+import n.c_2
+import x0.G_2
+import x0.W_2
+import y.m0_2
+
+class ZoomSyncEffect(
+    private val cameraController: d_2,
+    private val lifecycleOwner: u_2,
+    private val zoomRatio: W_2,
+    private val minZoom: W_2,
+    private val maxZoom: W_2,
+) : (G_2) -> x0.F_2 {
+    override fun invoke(scope: G_2): x0.F_2 {
+        // Copies ratio and bounds into state, so pinch zoom scales from current values.
+        fun syncZoomState(zoomState: m0_2) {
+            zoomRatio.value = zoomState.b()
+            minZoom.value = zoomState.d()
+            maxZoom.value = zoomState.a()
+        }
+        val observer = F_2 { syncZoomState(it) }
+        k_2.j()
+        val liveData = cameraController.o
+        B_2.a("observe")
+        // A destroyed owner gets no registration, but a disposable is still returned.
+        if (lifecycleOwner.lifecycle.b() != o_2.DESTROYED) {
+            // Bind the observer to the owner's lifecycle unless it is already registered
+            val wrapper = z_2(liveData, lifecycleOwner, observer)
+            val observers = liveData.b
+            // observer is a new instance per call, so this lookup normally finds nothing.
+            val existingEntry = observers.b(observer)
+            val existing: Any?
+            if (existingEntry != null) {
+                existing = existingEntry.O
+            } else {
+                val newEntry = c_2(observer, wrapper)
+                observers.Q++
+                val last = observers.O
+                // Appends at the tail, linking both ways; an empty list gets it as head and tail.
+                if (last == null) {
+                    observers.N = newEntry
+                    observers.O = newEntry
+                } else {
+                    last.P = newEntry
+                    newEntry.Q = last
+                    observers.O = newEntry
+                }
+                existing = null
+            }
+            // One observer may be re-added only with the same owner, otherwise this throws.
+            val existingWrapper = existing as A_2?
+            if (existingWrapper != null && !existingWrapper.c(lifecycleOwner)) {
+                throw IllegalArgumentException("Cannot add the same observer with different lifecycles")
+            }
+            // Only a newly added wrapper is attached to the lifecycle, never a repeat.
+            if (existingWrapper == null) {
+                lifecycleOwner.lifecycle.a(wrapper)
+            }
+        }
+        return ZoomObserverDisposable(cameraController, observer)
+    }
+}

@@ -1,0 +1,143 @@
+package com.lx.simplewatermarkcamera.feature.settings
+
+import A.v0_2
+import F0.b_2
+import Q0.L_2
+import V0.A_2
+import V0.d_2
+import Z2.e_2
+import b3.a_2
+import u0.Q1_2
+import u0.h0_2
+import x0.n_2
+import x0.q_2
+
+/** 存放 SettingsScreen 内部 lambda 对应的静态单例。 */
+object `ComposableSingletons$SettingsScreenKt` {
+    @JvmField
+    var lambda_1: e_2 = b_2(
+        -524637715,
+        { composer: n_2, changed: Int ->
+            if ((changed and 0x0b) != 0x02 || !(composer as q_2).D()) {
+                // Q1_2.b runs unless the low bits of changed equal 0x02 and D() returns true. In
+                // that case S() is called instead and no text is emitted.
+                Q1_2.b(
+                    "水印设置",
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    6,
+                    0,
+                    131070
+                )
+            } else {
+                (composer as q_2).S()
+            }
+            Unit
+        },
+        false
+    )
+
+    @JvmField
+    var lambda_2: e_2 = b_2(
+        403376750,
+        { composer: n_2, changed: Int ->
+            if ((changed and 0x0b) != 0x02 || !(composer as q_2).D()) {
+                // 首次使用时构建返回箭头图标并缓存
+                val icon: V0.e_2 = a_2.a_3 ?: run {
+                    // The also block is attached to run, so a_3 is written only when it was null.
+                    // Later compositions reuse the stored icon without rebuilding the path.
+                    val builder = d_2("AutoMirrored.Filled.ArrowBack", true)
+                    val fillType: Int = A_2.a
+                    val solid: L_2 = L_2(Q0.q_2.b)
+                    val pathBuilder = v0_2(1)
+                    with(pathBuilder) {
+                        n(20.0f, 11.0f)
+                        j(7.83f)
+                        m(5.59f, -5.59f)
+                        l(12.0f, 4.0f)
+                        m(-8.0f, 8.0f)
+                        m(8.0f, 8.0f)
+                        m(1.41f, -1.41f)
+                        l(7.83f, 13.0f)
+                        j(20.0f)
+                        r(-2.0f)
+                        d()
+                    }
+                    d_2.a(builder, pathBuilder.N, solid)
+                    builder.b()
+                }.also { a_2.a_3 = it }
+                // The icon comes from the a_3 cache on every pass after the first.
+                h0_2.a(
+                    icon,
+                    "返回",
+                    null,
+                    0L,
+                    composer,
+                    48,
+                    12
+                )
+            } else {
+                (composer as q_2).S()
+            }
+            Unit
+        },
+        false
+    )
+
+    @JvmField
+    var lambda_3: e_2 = b_2(
+        -188045258,
+        { composer: n_2, changed: Int ->
+            if ((changed and 0x0b) != 0x02 || !(composer as q_2).D()) {
+                Q1_2.b(
+                    "例如：碧漫路光交与资三路交叉口",
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    6,
+                    0,
+                    131070
+                )
+            } else {
+                (composer as q_2).S()
+            }
+            Unit
+        },
+        false
+    )
+
+    internal fun getLambda_1(): e_2 = lambda_1
+
+    internal fun getLambda_2(): e_2 = lambda_2
+
+    internal fun getLambda_3(): e_2 = lambda_3
+}

@@ -1,0 +1,12 @@
+package com.lx.simplewatermarkcamera.feature.settings
+
+import com.lx.simplewatermarkcamera.domain.WatermarkConfig
+
+/**
+ * Replaces only showSignatureWatermark. Other fields carry over from config.
+ */
+internal class Config17Update(private val v: Boolean) : (WatermarkConfig) -> WatermarkConfig {
+    override fun invoke(config: WatermarkConfig): WatermarkConfig {
+        return config.copy(showSignatureWatermark = v)
+    }
+}

@@ -1,0 +1,21 @@
+package com.lx.simplewatermarkcamera.feature.settings
+
+import com.lx.simplewatermarkcamera.domain.CoordinateSystem
+import u0.Q1_2
+import x0.n_2
+import x0.q_2
+
+/**
+ * Shows the enum constant's name as is, unlike the level labels, so renaming a constant changes
+ * the text.
+ */
+internal class Label10(private val system: CoordinateSystem) : (n_2, Int) -> Unit {
+    override fun invoke(composer: n_2, changed: Int) {
+        // Skip composing when nothing changed and the composer allows skipping.
+        if (((changed and 11) != 2) || !(composer as q_2).D()) Q1_2.b(
+            system.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            composer, 0, 0, 131070
+        )
+        else (composer as q_2).S()
+    }
+}

@@ -1,0 +1,16 @@
+package com.lx.simplewatermarkcamera.feature.settings
+
+import com.lx.simplewatermarkcamera.domain.FontSizeLevel
+import com.lx.simplewatermarkcamera.domain.WatermarkConfig
+
+/**
+ * The level is fixed at construction, so every call selects that same font size.
+ */
+internal class Select11(
+    private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit,
+    private val level: FontSizeLevel
+) : () -> Unit {
+    override fun invoke() {
+        onUpdateConfig(Config11Update(level = level))
+    }
+}

@@ -1,0 +1,16 @@
+package com.lx.simplewatermarkcamera.feature.settings
+
+import com.lx.simplewatermarkcamera.domain.EnhanceLevel
+import com.lx.simplewatermarkcamera.domain.WatermarkConfig
+
+/**
+ * The level is fixed at construction, so every call selects that same enhance level.
+ */
+internal class Select15(
+    private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit,
+    private val level: EnhanceLevel
+) : () -> Unit {
+    override fun invoke() {
+        onUpdateConfig(Config15Update(level = level))
+    }
+}

@@ -1,0 +1,10 @@
+package com.lx.simplewatermarkcamera.feature.settings
+
+import com.lx.simplewatermarkcamera.domain.WatermarkConfig
+
+internal class SettingsScreenConfigUpdate3(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
+    override fun invoke(config: WatermarkConfig): WatermarkConfig {
+        // Only showDate changes; all other fields carry over unchanged.
+        return config.copy(showDate = value)
+    }
+}

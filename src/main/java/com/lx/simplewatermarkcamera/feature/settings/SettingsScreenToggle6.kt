@@ -1,0 +1,12 @@
+package com.lx.simplewatermarkcamera.feature.settings
+
+import com.lx.simplewatermarkcamera.domain.WatermarkConfig
+
+internal class SettingsScreenToggle6(
+    private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
+) : Function1<Boolean, Unit> {
+    override fun invoke(enabled: Boolean) {
+        // Passes the showCameraParams transform; the caller applies it to its config.
+        onUpdateConfig(SettingsScreenConfigUpdate6(enabled))
+    }
+}

@@ -1,0 +1,13 @@
+package com.lx.simplewatermarkcamera.feature.settings
+
+import com.lx.simplewatermarkcamera.domain.WatermarkConfig
+
+/**
+ * Sends onUpdateConfig a transform that sets saveToAlbum, not a finished config.
+ */
+internal class Toggle16(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
+    (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        onUpdateConfig(Config16Update(v = value))
+    }
+}
