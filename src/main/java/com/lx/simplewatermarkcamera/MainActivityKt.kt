@@ -54,15 +54,15 @@ fun WatermarkCameraApp(
                 uiState = uiState,
                 onOpenSettings = { screen = Screen.Settings },
                 onCaptured = viewModel::processCapturedFile,
-                onAllocateTempFile = viewModel::createTempCaptureFile,
-                onCapturingChanged = viewModel::setCapturing,
+                onCreateTempFile = viewModel::createTempCaptureFile,
+                onCapturing = viewModel::setCapturing,
                 onCaptureError = viewModel::onCaptureError,
-                onLocationRequested = viewModel::startLocation,
-                onFlashModeChanged = viewModel::cycleFlash,
-                onOpenPreview = { screen = Screen.Preview },
-                onNoteChanged = viewModel::updateNote,
-                onEnableCustomTime = viewModel::setCustomTime,
-                onToggleLens = viewModel::toggleCamera
+                onStartLocation = viewModel::startLocation,
+                onCycleFlash = viewModel::cycleFlash,
+                onOpenLastPhoto = { screen = Screen.Preview },
+                onUpdateNote = viewModel::updateNote,
+                onSetCustomTime = viewModel::setCustomTime,
+                onToggleCamera = viewModel::toggleCamera
             )
 
             Screen.Settings -> {

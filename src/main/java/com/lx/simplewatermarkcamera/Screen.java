@@ -1,6 +1,7 @@
 package com.lx.simplewatermarkcamera;
 
-import b3.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum Screen {
     Camera,
@@ -10,9 +11,9 @@ enum Screen {
     /**
      * Built once at class load from values().
      */
-    private static final T2.a_2 $ENTRIES = a_2.w(values());
+    private static final EnumEntries<Screen> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static T2.a_2 getEntries() {
+    public static EnumEntries<Screen> getEntries() {
         return $ENTRIES;
     }
 }

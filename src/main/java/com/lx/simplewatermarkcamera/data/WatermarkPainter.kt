@@ -72,8 +72,8 @@ object WatermarkPainter {
                 rows,
                 paint::measureText,
                 { text, max -> paint.breakText(text, true, max, null) },
-                maxAllowedWidth,
-                textWidthByMargin,
+                maxAllowedWidth.toFloat(),
+                textWidthByMargin.toFloat(),
             )
             lineHeight = fontSizePx * spec.lineSpacingMultiplier
             val totalBlockHeight = lineHeight * lines.size

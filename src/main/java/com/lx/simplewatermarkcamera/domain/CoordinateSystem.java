@@ -1,12 +1,13 @@
 package com.lx.simplewatermarkcamera.domain;
 
-import b3.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoordinateSystem {
     WGS84("WGS84坐标系"),
     GCJ02("GCJ02坐标系"),
     BD09("BD09坐标系");
-    private static final T2.a_2 $ENTRIES = a_2.w(values());
+    private static final EnumEntries<CoordinateSystem> $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * This is display text only. The constant, not its label, identifies the system.
      */
@@ -16,7 +17,7 @@ public enum CoordinateSystem {
         this.label = label;
     }
 
-    public static T2.a_2 getEntries() {
+    public static EnumEntries<CoordinateSystem> getEntries() {
         return $ENTRIES;
     }
 

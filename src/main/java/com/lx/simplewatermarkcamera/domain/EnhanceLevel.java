@@ -1,12 +1,13 @@
 package com.lx.simplewatermarkcamera.domain;
 
-import b3.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EnhanceLevel {
     Off(1.0f, 1.0f, "关"),
     Standard(1.15f, 1.05f, "标准"),
     Strong(1.28f, 1.12f, "强");
-    private static final T2.a_2 $ENTRIES = a_2.w(values());
+    private static final EnumEntries<EnhanceLevel> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float contrast;
     private final String label;
     private final float saturation;
@@ -21,7 +22,7 @@ public enum EnhanceLevel {
         this.label = label;
     }
 
-    public static T2.a_2 getEntries() {
+    public static EnumEntries<EnhanceLevel> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,12 +1,13 @@
 package com.lx.simplewatermarkcamera.domain;
 
-import b3.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FontSizeLevel {
     Small(0.78f, "小"),
     Medium(1.0f, "标准"),
     Large(1.28f, "大");
-    private static final T2.a_2 $ENTRIES = a_2.w(values());
+    private static final EnumEntries<FontSizeLevel> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
     private final float scale;
 
@@ -18,7 +19,7 @@ public enum FontSizeLevel {
         this.label = label;
     }
 
-    public static T2.a_2 getEntries() {
+    public static EnumEntries<FontSizeLevel> getEntries() {
         return $ENTRIES;
     }
 

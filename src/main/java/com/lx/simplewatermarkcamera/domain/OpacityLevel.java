@@ -1,13 +1,14 @@
 package com.lx.simplewatermarkcamera.domain;
 
-import b3.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OpacityLevel {
     Full(1.0f, "100%"),
     High(0.85f, "85%"),
     Medium(0.7f, "70%"),
     Low(0.55f, "55%");
-    private static final T2.a_2 $ENTRIES = a_2.w(values());
+    private static final EnumEntries<OpacityLevel> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float alpha;
     private final String label;
 
@@ -19,7 +20,7 @@ public enum OpacityLevel {
         this.label = label;
     }
 
-    public static T2.a_2 getEntries() {
+    public static EnumEntries<OpacityLevel> getEntries() {
         return $ENTRIES;
     }
 

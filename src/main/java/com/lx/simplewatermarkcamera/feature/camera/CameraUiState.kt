@@ -10,7 +10,7 @@ import com.lx.simplewatermarkcamera.domain.WeatherSnapshot
  * stay null until set, and changes go through copy().
  */
 data class CameraUiState(
-    val config: WatermarkConfig = WatermarkConfig.default,
+    val config: WatermarkConfig = WatermarkConfig.Default,
     val location: LocationSnapshot? = null,
     val weather: WeatherSnapshot? = null,
     val addressConfigured: Boolean = false,

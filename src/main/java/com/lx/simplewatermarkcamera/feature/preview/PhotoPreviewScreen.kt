@@ -38,14 +38,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.lx.simplewatermarkcamera.data.SavedPhotoResult
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PhotoPreviewScreen(
+    result: SavedPhotoResult,
     onBack: () -> Unit,
-    onRetake: () -> Unit,
-    viewModel: PreviewViewModel = hiltViewModel(),
+    onDeletePhoto: () -> Unit,
+    onRetake: () -> Unit = onBack,
+    viewModel: PreviewViewModel = viewModel(),
 ) {
     val state = viewModel.state
     // This uses remember, not rememberSaveable, so an open confirm dialog is lost when the

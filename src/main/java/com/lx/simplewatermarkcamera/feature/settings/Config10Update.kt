@@ -4,12 +4,12 @@ import com.lx.simplewatermarkcamera.domain.CoordinateSystem
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Replaces only coordinateSystem. Every other field comes from the config passed in.
+ * Replaces only displayCoordinateSystem. Every other field comes from the config passed in.
  */
 internal class Config10Update(private val system: CoordinateSystem) :
     (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        return config.copy(coordinateSystem = system)
+        return config.copy(displayCoordinateSystem = system)
 
     }
 }

@@ -3,10 +3,10 @@ package com.lx.simplewatermarkcamera.feature.settings
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Sets offsetY to v unchanged. No clamping or range check happens here.
+ * Sets bottomOffsetPercent to v unchanged. No clamping or range check happens here.
  */
 internal class Config13Update(private val v: Float) : (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        return config.copy(offsetY = v)
+        return config.copy(bottomOffsetPercent = v)
     }
 }

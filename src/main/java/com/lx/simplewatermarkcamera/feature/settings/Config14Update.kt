@@ -3,11 +3,11 @@ package com.lx.simplewatermarkcamera.feature.settings
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Replaces only showAppSignature. Other fields carry over from config.
+ * Replaces only fastCapture. Other fields carry over from config.
  */
 internal class Config14Update(private val v: Boolean) :
     (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        return config.copy(showAppSignature = v)
+        return config.copy(fastCapture = v)
     }
 }

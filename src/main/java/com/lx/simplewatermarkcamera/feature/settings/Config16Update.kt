@@ -3,11 +3,11 @@ package com.lx.simplewatermarkcamera.feature.settings
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Replaces only saveToAlbum. Other fields carry over from config.
+ * Replaces only sharpen. Other fields carry over from config.
  */
 internal class Config16Update(private val v: Boolean) :
     (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        return config.copy(saveToAlbum = v)
+        return config.copy(sharpen = v)
     }
 }

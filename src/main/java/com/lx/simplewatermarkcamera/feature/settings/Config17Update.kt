@@ -3,10 +3,10 @@ package com.lx.simplewatermarkcamera.feature.settings
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Replaces only showSignatureWatermark. Other fields carry over from config.
+ * Replaces only saveOriginal. Other fields carry over from config.
  */
 internal class Config17Update(private val v: Boolean) : (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        return config.copy(showSignatureWatermark = v)
+        return config.copy(saveOriginal = v)
     }
 }

@@ -3,12 +3,12 @@ package com.lx.simplewatermarkcamera.feature.settings
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Returns a copy with only displayTimeLocation set to v. Other fields carry over.
+ * Returns a copy with only showLatitude set to v. Other fields carry over.
  */
 internal class Config2Update(private val v: Boolean) : (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(
-            displayTimeLocation = v
+            showLatitude = v
         )
     }
 }

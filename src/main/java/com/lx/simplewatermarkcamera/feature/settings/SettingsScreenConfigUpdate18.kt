@@ -4,7 +4,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 internal class SettingsScreenConfigUpdate18(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        // Only showLensF changes; all other fields carry over unchanged.
-        return config.copy(showLensF = value)
+        // Only writeGpsExif changes; all other fields carry over unchanged.
+        return config.copy(writeGpsExif = value)
     }
 }

@@ -4,7 +4,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 internal class SettingsScreenConfigUpdate2(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        // Only showGps changes; copy keeps every other field as it came in.
-        return config.copy(showGps = value)
+        // Only showLongitude changes; copy keeps every other field as it came in.
+        return config.copy(showLongitude = value)
     }
 }

@@ -4,7 +4,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 internal class SettingsScreenConfigUpdate3(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        // Only showDate changes; all other fields carry over unchanged.
-        return config.copy(showDate = value)
+        // Only showTime changes; all other fields carry over unchanged.
+        return config.copy(showTime = value)
     }
 }

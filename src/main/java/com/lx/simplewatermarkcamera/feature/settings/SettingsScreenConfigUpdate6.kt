@@ -4,7 +4,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 internal class SettingsScreenConfigUpdate6(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        // Only showCameraParams changes; all other fields carry over unchanged.
-        return config.copy(showCameraParams = value)
+        // Only showAltitude changes; all other fields carry over unchanged.
+        return config.copy(showAltitude = value)
     }
 }

@@ -4,7 +4,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 internal class SettingsScreenConfigUpdate7(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        // Only showDeviceModel changes; copy leaves the rest of the config untouched.
-        return config.copy(showDeviceModel = value)
+        // Only showCoordinateSystem changes; copy leaves the rest of the config untouched.
+        return config.copy(showCoordinateSystem = value)
     }
 }

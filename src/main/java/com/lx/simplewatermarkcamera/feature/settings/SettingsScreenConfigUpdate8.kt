@@ -4,7 +4,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 internal class SettingsScreenConfigUpdate8(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
-        // Only clickToLocate changes; every other field keeps its incoming value.
-        return config.copy(clickToLocate = value)
+        // Only showNote changes; every other field keeps its incoming value.
+        return config.copy(showNote = value)
     }
 }

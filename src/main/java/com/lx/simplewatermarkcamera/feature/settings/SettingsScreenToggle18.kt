@@ -6,7 +6,7 @@ internal class SettingsScreenToggle18(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
-        // Passes the showLensF transform; the caller applies it to its config.
+        // Passes the writeGpsExif transform; the caller applies it to its config.
         onUpdateConfig(SettingsScreenConfigUpdate18(enabled))
     }
 }

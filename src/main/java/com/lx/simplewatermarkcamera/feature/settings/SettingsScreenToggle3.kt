@@ -6,7 +6,7 @@ internal class SettingsScreenToggle3(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
-        // Passes the showDate transform; the caller applies it to its config.
+        // Passes the showTime transform; the caller applies it to its config.
         onUpdateConfig(SettingsScreenConfigUpdate3(enabled))
     }
 }

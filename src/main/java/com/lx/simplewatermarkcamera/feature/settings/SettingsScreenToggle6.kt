@@ -6,7 +6,7 @@ internal class SettingsScreenToggle6(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
-        // Passes the showCameraParams transform; the caller applies it to its config.
+        // Passes the showAltitude transform; the caller applies it to its config.
         onUpdateConfig(SettingsScreenConfigUpdate6(enabled))
     }
 }

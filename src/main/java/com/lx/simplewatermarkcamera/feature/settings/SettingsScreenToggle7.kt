@@ -6,7 +6,7 @@ internal class SettingsScreenToggle7(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
-        // Passes the showDeviceModel transform; the caller applies it to its config.
+        // Passes the showCoordinateSystem transform; the caller applies it to its config.
         onUpdateConfig(SettingsScreenConfigUpdate7(enabled))
     }
 }

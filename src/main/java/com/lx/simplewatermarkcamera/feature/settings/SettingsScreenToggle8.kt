@@ -6,7 +6,7 @@ internal class SettingsScreenToggle8(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
-        // Passes the clickToLocate transform; the caller applies it to its config.
+        // Passes the showNote transform; the caller applies it to its config.
         onUpdateConfig(SettingsScreenConfigUpdate8(enabled))
     }
 }

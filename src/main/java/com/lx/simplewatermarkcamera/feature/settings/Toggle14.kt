@@ -3,7 +3,7 @@ package com.lx.simplewatermarkcamera.feature.settings
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Sends onUpdateConfig a transform that sets showAppSignature, not a finished config.
+ * Sends onUpdateConfig a transform that sets fastCapture, not a finished config.
  */
 internal class Toggle14(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
     (Boolean) -> Unit {

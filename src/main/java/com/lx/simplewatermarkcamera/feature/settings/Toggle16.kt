@@ -3,7 +3,7 @@ package com.lx.simplewatermarkcamera.feature.settings
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Sends onUpdateConfig a transform that sets saveToAlbum, not a finished config.
+ * Sends onUpdateConfig a transform that sets sharpen, not a finished config.
  */
 internal class Toggle16(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
     (Boolean) -> Unit {

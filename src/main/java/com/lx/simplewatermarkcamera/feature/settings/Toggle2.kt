@@ -3,7 +3,7 @@ package com.lx.simplewatermarkcamera.feature.settings
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
 /**
- * Sends onUpdateConfig a transform that sets displayTimeLocation, not a finished config.
+ * Sends onUpdateConfig a transform that sets showLatitude, not a finished config.
  */
 internal class Toggle2(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
     (Boolean) -> Unit {
