@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
  * The top-level delegate keeps one DataStore for the "settings" file per process, because
  * DataStore throws when two instances are active for the same file.
  */
-private val Context.settingsDataStore by preferencesDataStore(name = "settings")
+internal val Context.settingsDataStore by preferencesDataStore(name = "settings")
 
 class SettingsRepository(private val context: Context) {
 
