@@ -1,10 +1,67 @@
 package com.lx.simplewatermarkcamera.data
 
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
 /**
  * Reverse geocoding: the address of a coordinate and the name of the provider that gave it.
+ *  - Baidu's reverse geocoding web API (v3), WGS84 coordinates in, with the AK of [ak].
+ *  - Without an AK nothing is sent and [resolve] returns null.
+ *  - HTTP errors, a Baidu status other than 0 and parse failures also return null.
  */
-class AddressRepository {
+class AddressRepository(
+    private val ak: String? = null,
+    private val baseUrl: String = "https://api.map.baidu.com",
+) {
     data class ResolvedAddress(val address: String, val provider: String)
 
-    suspend fun resolve(latitude: Double, longitude: Double): ResolvedAddress? = TODO("issue 5")
+    /** True when an AK is set, so that [resolve] asks Baidu. */
+    val isConfigured: Boolean get() = !ak.isNullOrBlank()
+
+    suspend fun resolve(latitude: Double, longitude: Double): ResolvedAddress? {
+        if (!isConfigured) return null
+        return withContext(Dispatchers.IO) {
+            var connection: HttpURLConnection? = null
+            try {
+                // Locale.US keeps a dot decimal separator whatever the device locale.
+                val url = baseUrl + "/reverse_geocoding/v3/" +
+                    "?ak=" + URLEncoder.encode(ak, "UTF-8") +
+                    "&output=json&coordtype=wgs84ll" +
+                    "&location=" + String.format(Locale.US, "%.6f,%.6f", latitude, longitude)
+                connection = (URL(url).openConnection() as HttpURLConnection).apply {
+                    connectTimeout = TIMEOUT_MS
+                    readTimeout = TIMEOUT_MS
+                    requestMethod = "GET"
+                }
+                if (connection.responseCode !in 200..299) return@withContext null
+                val body = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+                // {"status":0,"result":{"formatted_address":"…","sematic_description":"…附近120米",…}}
+                val json = JSONObject(body)
+                if (json.optInt("status", -1) != 0) return@withContext null
+                val result = json.getJSONObject("result")
+                val formatted = result.optString("formatted_address").trim()
+                val nearby = result.optString("sematic_description").trim()
+                val address = if (nearby.isEmpty()) formatted else "$formatted $nearby".trim()
+                if (address.isEmpty()) null else ResolvedAddress(address, PROVIDER)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (_: Exception) {
+                null
+            } finally {
+                connection?.disconnect()
+            }
+        }
+    }
+
+    companion object {
+        /** The provider named on the watermark and in the UI state. */
+        const val PROVIDER = "百度地图"
+        private const val TIMEOUT_MS = 8000
+    }
 }

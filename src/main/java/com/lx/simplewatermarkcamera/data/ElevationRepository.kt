@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  *  - Network and parse failures return null instead of throwing, so the
  *    elevation block is simply omitted.
  */
-class ElevationRepository {
+class ElevationRepository(private val baseUrl: String = "https://api.open-meteo.com") {
 
     data class CacheEntry(val elevation: Double, val expiresAt: Long)
 
@@ -62,7 +62,7 @@ class ElevationRepository {
             var connection: HttpURLConnection? = null
             try {
                 // Locale.US keeps a dot decimal separator whatever the device locale.
-                val url = "https://api.open-meteo.com/v1/elevation" +
+                val url = baseUrl + "/v1/elevation" +
                     "?latitude=" + String.format(Locale.US, "%.4f", latitude) +
                     "&longitude=" + String.format(Locale.US, "%.4f", longitude)
                 connection = (URL(url).openConnection() as HttpURLConnection).apply {

@@ -52,8 +52,44 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
 
     fun updateNote(note: String) = updateConfig { it.copy(note = note) }
 
+    private var locationJob: kotlinx.coroutines.Job? = null
+    private var weatherJob: kotlinx.coroutines.Job? = null
+
+    /**
+     * Collects location fixes, with address and altitude, into the UI state: once, however often
+     * it is called while the collection runs. Each fix also asks for the weather there; the weather
+     * repository answers from its cache until the fix leaves the cell or the entry expires. The
+     * services and the Baidu AK come from the manifest's meta-data, read here at run time.
+     */
     fun startLocation() {
-        TODO("issue 5")
+        if (locationJob?.isActive == true) return
+        val app = getApplication<Application>()
+        val services = com.lx.simplewatermarkcamera.data.ServiceSettings.read(app)
+        val addresses = com.lx.simplewatermarkcamera.data.AddressRepository(services.baiduAk, services.baiduBaseUrl)
+        val weather = com.lx.simplewatermarkcamera.data.WeatherRepository(services.weatherBaseUrl)
+        val locations = com.lx.simplewatermarkcamera.data.LocationRepository(
+            app,
+            addresses,
+            com.lx.simplewatermarkcamera.data.ElevationRepository(services.elevationBaseUrl),
+        )
+        _uiState.update {
+            it.copy(
+                addressConfigured = addresses.isConfigured,
+                addressProvider = if (addresses.isConfigured) com.lx.simplewatermarkcamera.data.AddressRepository.PROVIDER else null,
+            )
+        }
+        locationJob = viewModelScope.launch {
+            locations.observe().collect { location ->
+                _uiState.update { it.copy(location = location) }
+                // One weather request at a time; fixes arriving meanwhile don't queue more.
+                if (location != null && weatherJob?.isActive != true) {
+                    weatherJob = launch {
+                        val snapshot = weather.current(location.latitude, location.longitude)
+                        _uiState.update { it.copy(weather = snapshot) }
+                    }
+                }
+            }
+        }
     }
 
     fun createTempCaptureFile(): File = TODO("issue 4")
