@@ -251,7 +251,7 @@ fun CameraScreen(
     }
 
     // This ticks once a second so the stamped-time preview stays live.
-    val now by produceState(initialValue = Instant.now()) {
+    val nowState = produceState(initialValue = Instant.now()) {
         while (true) {
             delay(1000)
             value = Instant.now()
@@ -461,22 +461,9 @@ fun CameraScreen(
                         }
                     }
 
-                    // Live preview of the timestamp that will be stamped on the photo.
+                    // Live preview of the watermark that will be stamped on the photo.
                     Canvas(modifier = Modifier.matchParentSize()) {
-                        // A custom time overrides the ticking clock. The text is drawn 12 dp in
-                        // from the bottom-left, and the y value is the text baseline.
-                        val shownTime = uiState.customTimeMillis?.let { Instant.ofEpochMilli(it) } ?: now
-                        val paint = Paint().apply {
-                            isAntiAlias = true
-                            color = android.graphics.Color.WHITE
-                            textSize = 14.sp.toPx()
-                        }
-                        drawContext.canvas.nativeCanvas.drawText(
-                            TIME_FORMATTER.format(shownTime.atZone(ZoneId.systemDefault())),
-                            12.dp.toPx(),
-                            size.height - 12.dp.toPx(),
-                            paint
-                        )
+                        WatermarkPreviewDraw(uiState, nowState)(this)
                     }
                 } else {
                     CameraPermissionPrompt(

@@ -1,0 +1,83 @@
+package com.lx.simplewatermarkcamera.feature.camera
+
+import android.Manifest
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.lx.simplewatermarkcamera.MainActivity
+import com.lx.simplewatermarkcamera.standin.FakeCamera
+import com.lx.simplewatermarkcamera.standin.Jpegs
+import com.lx.simplewatermarkcamera.standin.StandInCamera
+import com.lx.simplewatermarkcamera.standin.StandInCaptureSession
+import com.lx.simplewatermarkcamera.standin.StandInSurfaceImage
+import com.lx.simplewatermarkcamera.standin.StandInSurfaceView
+import java.util.function.BiFunction
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInCaptureSession::class, StandInSurfaceImage::class, StandInSurfaceView::class])
+class ShutterTest {
+    /** Camera permission and the stand-in back camera, both before the activity starts. */
+    @get:Rule(order = 0)
+    val camera = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            StandInCamera.reset()
+            StandInCamera.jpegForSize = BiFunction { w, h -> Jpegs.make(w, h) }
+            FakeCamera.addBack(app)
+        }
+    }
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun shutDownCameraX() {
+        ProcessCameraProvider.getInstance(rule.activity).get().shutdownAsync().get()
+        StandInCamera.reset()
+    }
+
+    private fun read(uri: Uri): ByteArray = rule.activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+
+    @Test
+    fun theShutterSavesAWatermarkedPhotoAndTheOriginalToTheAlbum() {
+        val vm = ViewModelProvider(rule.activity)[CameraViewModel::class.java]
+        assertTrue("capture session", FakeCamera.idleUntil(20_000) { StandInCamera.log.contains("repeating") })
+
+        rule.onNodeWithText("拍照").performClick()
+        var status = ""
+        FakeCamera.idleUntil(20_000) {
+            status = vm.uiState.value.status.ifBlank { status }
+            vm.uiState.value.lastResult != null
+        }
+
+        val state = vm.uiState.value
+        val result = state.lastResult ?: error("no photo saved, status: $status")
+        assertEquals("已保存到相册", status)
+        assertFalse(state.isCapturing || state.isProcessing)
+        assertTrue(rule.activity.cacheDir.listFiles()!!.none { it.name.startsWith("capture_") })
+        val stamped = read(result.watermarkedUri)
+        val original = read(result.originalUri!!)
+        val bitmap = BitmapFactory.decodeByteArray(stamped, 0, stamped.size)
+        assertEquals(640 to 480, bitmap.width to bitmap.height)
+        assertFalse(stamped.contentEquals(original))
+        assertNotNull(BitmapFactory.decodeByteArray(original, 0, original.size))
+    }
+}

@@ -1,0 +1,54 @@
+// Stands in for the device camera under Robolectric: the preview surface that PreviewView's
+// SurfaceView gets from the system.
+package com.lx.simplewatermarkcamera.standin;
+
+import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import java.util.ArrayList;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * Robolectric's SurfaceView holder has getSurface() == null and never calls surfaceCreated/surfaceChanged, so
+ * PreviewView (PERFORMANCE mode = SurfaceView) never provides the Preview surface and CameraX never configures a
+ * capture session ("Unable to configure camera ... not done within 5000 ms"). This holder has a Surface and, like
+ * the system, reports surfaceCreated + surfaceChanged(w, h) after setFixedSize(w, h).
+ */
+@Implements(SurfaceView.class)
+public class StandInSurfaceView extends ShadowSurfaceView {
+  private final Holder holder = new Holder();
+
+  @Implementation
+  @Override
+  protected SurfaceHolder getHolder() {
+    return holder;
+  }
+
+  public static class Holder extends ShadowSurfaceView.FakeSurfaceHolder {
+    private Surface surface;
+
+    @Override
+    public synchronized Surface getSurface() {
+      if (surface == null) {
+        surface = new Surface(new SurfaceTexture(false));
+      }
+      return surface;
+    }
+
+    @Override
+    public void setFixedSize(int width, int height) {
+      new Handler(Looper.getMainLooper()).post(() -> {
+        for (Callback cb : new ArrayList<>(getCallbacks())) {
+          cb.surfaceCreated(this);
+          cb.surfaceChanged(this, PixelFormat.RGBA_8888, width, height);
+        }
+      });
+    }
+  }
+}
