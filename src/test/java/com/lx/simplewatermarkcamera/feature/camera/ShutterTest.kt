@@ -42,6 +42,11 @@ class ShutterTest {
             StandInCamera.reset()
             StandInCamera.jpegForSize = BiFunction { w, h -> Jpegs.make(w, h) }
             FakeCamera.addBack(app)
+            // CameraX is process-wide: an earlier test's activity may have started it without this camera.
+            val provider = ProcessCameraProvider.getInstance(app)
+            FakeCamera.idleUntil(10_000) { provider.isDone }
+            val shutdown = provider.get().shutdownAsync()
+            FakeCamera.idleUntil(10_000) { shutdown.isDone }
         }
     }
 
