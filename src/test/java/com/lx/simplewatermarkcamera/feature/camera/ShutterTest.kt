@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -84,5 +85,6 @@ class ShutterTest {
         assertEquals(640 to 480, bitmap.width to bitmap.height)
         assertFalse(stamped.contentEquals(original))
         assertNotNull(BitmapFactory.decodeByteArray(original, 0, original.size))
+        rule.onNodeWithContentDescription("查看刚拍的照片").assertExists()
     }
 }
