@@ -42,7 +42,7 @@ class PhotoSavingTest {
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         vm.startLocation()
         shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(rule.activity.getSystemService(LocationManager::class.java)).simulateLocation(
+        shadowOf(rule.activity.application.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 39.908692; longitude = 116.397477; accuracy = 5f
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
