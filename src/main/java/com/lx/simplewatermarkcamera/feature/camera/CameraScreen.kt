@@ -98,7 +98,7 @@ import kotlinx.coroutines.delay
  * to the user parses back unchanged. The fixed locale keeps the output the same on every device
  * language.
  */
-private val TIME_FORMATTER: DateTimeFormatter =
+internal val TIME_FORMATTER: DateTimeFormatter =
     DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
 
 @Composable
@@ -861,7 +861,7 @@ private fun hasAnyLocationPermission(context: Context): Boolean {
  * Blank or unparseable text gives null. The text is trimmed and read as local time in the device's
  * current zone, using the same pattern used for display.
  */
-private fun parseTimeOrNull(text: String): Long? {
+internal fun parseTimeOrNull(text: String): Long? {
     if (text.isBlank()) return null
     return runCatching {
         val ldt = LocalDateTime.parse(text.trim(), TIME_FORMATTER)

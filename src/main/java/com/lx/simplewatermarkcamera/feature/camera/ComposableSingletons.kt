@@ -14,7 +14,7 @@ import y.c_2
 /**
  * Composable lambdas of the camera screen, created once and shared.
  */
-object `ComposableSingletons$CameraScreenKt` {
+object ComposableSingletonsCameraScreen {
     internal val lambda_1: (n_2, Int) -> Unit =
         b_2(-1000334170, block@{ composer: n_2, changed: Int ->
             if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {

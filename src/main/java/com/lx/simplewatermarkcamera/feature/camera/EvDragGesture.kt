@@ -10,7 +10,7 @@ internal class EvDragGesture(
     private val evRange: MutableState<IntRange?>,
     private val evDragAccum: MutableState<Float>,
     private val evIndex: MutableState<Int>,
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * Each vertical drag event goes to a handler sharing these state objects, so a leftover
      * partial step carries into the next gesture.

@@ -46,7 +46,7 @@ internal class NoteDialogLambda(
             null,
             null,
             null,
-            `ComposableSingletons$CameraScreenKt`.INSTANCE.`getLambda_9$app_release`(),
+            ComposableSingletonsCameraScreen.lambda_9,
             composerImpl,
             805306374,
             510,

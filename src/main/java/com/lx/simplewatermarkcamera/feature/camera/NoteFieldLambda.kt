@@ -49,7 +49,7 @@ internal class NoteFieldLambda(
             false,
             null,
             null,
-            `ComposableSingletons$CameraScreenKt`.INSTANCE.`getLambda_11$app_release`(),
+            ComposableSingletonsCameraScreen.lambda_11,
             null,
             null,
             null,

@@ -15,9 +15,9 @@ class PinchZoomAction(
         if (zoom != 1f) {
             // E.g. ratio 2.0 times zoom 1.5 gives 3.0, held within minZoom and maxZoom.
             val newRatio = b3.a_2.n(
-                zoomRatio.value * zoom,
-                minZoom.value,
-                maxZoom.value
+                (zoomRatio.value as Float) * zoom,
+                minZoom.value as Float,
+                maxZoom.value as Float
             )
             // Skipped when c() returns null.
             cameraController.c()?.d(newRatio)

@@ -18,7 +18,7 @@ internal class SettingsScreenBackBar(private val onBack: () -> Unit) : (n_2, Int
                 false,
                 null,
                 null,
-                `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda_2$app_release`(),
+                `ComposableSingletons$SettingsScreenKt`.lambda_2,
                 composer,
                 196608
             )

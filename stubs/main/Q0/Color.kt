@@ -1,0 +1,35 @@
+// Stands in for R8 names of compose-ui graphics classes: Q0.q_2 (androidx.compose.ui.graphics.Color,
+// boxed, with its packed value), Q0.F_2 (ColorKt: d = Color(argb)) and Q0.L_2 (SolidColor).
+package Q0
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import R0.c_2
+
+/** A color by its packed [value]. */
+data class q_2(val value: Long) {
+    companion object {
+        /** Color.Black. */
+        @JvmField
+        val b: Long = Color.Black.value.toLong()
+
+        /** Color.White. */
+        @JvmField
+        val c: Long = Color.White.value.toLong()
+
+        /** The color space of the packed [color]. */
+        @JvmStatic
+        fun f(color: Long): c_2 = c_2(Color(color.toULong()).colorSpace)
+    }
+}
+
+object F_2 {
+    /** The packed value of Color(argb). */
+    @JvmStatic
+    fun d(argb: Long): Long = Color(argb).value.toLong()
+}
+
+typealias L_2 = SolidColor
+
+/** SolidColor of the packed [color]. */
+fun L_2(color: Long): SolidColor = SolidColor(Color(color.toULong()))

@@ -1,0 +1,45 @@
+// Stands in for S0.d_2, R8's name of androidx.compose.ui.graphics.drawscope.DrawScope, with its size
+// packed (e), dp to px (I) and drawLine taking packed offsets and raw cap and blend-mode values (D).
+package S0
+
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
+import E.k_2
+import P0.f_2
+
+interface d_2 : DrawScope {
+    /** size, packed as Size packs it. */
+    fun e(): Long = k_2.b(size.width, size.height)
+
+    /** [dp] in px. */
+    fun I(dp: Int): Float = dp.dp.toPx()
+
+    /** drawLine from [start] to [end] (packed offsets); [cap] and [blendMode] by their Int values. */
+    fun D(color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, alpha: Float, colorFilter: ColorFilter?, blendMode: Int) =
+        drawLine(
+            color = Color(color.toULong()),
+            start = androidx.compose.ui.geometry.Offset(f_2.d(start), f_2.b(start)),
+            end = androidx.compose.ui.geometry.Offset(f_2.d(end), f_2.b(end)),
+            strokeWidth = strokeWidth,
+            cap = listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[cap],
+            alpha = alpha,
+            colorFilter = colorFilter,
+            blendMode = BLEND_MODES[blendMode],
+        )
+
+    private companion object {
+        /** BlendMode by its Int value. */
+        val BLEND_MODES = listOf(
+            BlendMode.Clear, BlendMode.Src, BlendMode.Dst, BlendMode.SrcOver, BlendMode.DstOver,
+            BlendMode.SrcIn, BlendMode.DstIn, BlendMode.SrcOut, BlendMode.DstOut, BlendMode.SrcAtop,
+            BlendMode.DstAtop, BlendMode.Xor, BlendMode.Plus, BlendMode.Modulate, BlendMode.Screen,
+            BlendMode.Overlay, BlendMode.Darken, BlendMode.Lighten, BlendMode.ColorDodge, BlendMode.ColorBurn,
+            BlendMode.Hardlight, BlendMode.Softlight, BlendMode.Difference, BlendMode.Exclusion,
+            BlendMode.Multiply, BlendMode.Hue, BlendMode.Saturation, BlendMode.Color, BlendMode.Luminosity,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for b3.a_2, an R8-merged holder: n = kotlin.ranges coerceIn(Float, Float, Float), and the
+// icon caches of Icons.Filled.Schedule (c) and Icons.AutoMirrored.Filled.ArrowBack (a_3).
+package b3
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object a_2 {
+    /** value.coerceIn(min, max). */
+    @JvmStatic
+    fun n(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+
+    @JvmField
+    var c: ImageVector? = null
+
+    @JvmField
+    var a_3: ImageVector? = null
+}

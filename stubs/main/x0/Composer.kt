@@ -1,0 +1,92 @@
+// Stands in for the R8 names of compose-runtime's composer types: x0.n_2 (androidx.compose.runtime.Composer,
+// as a declared type), x0.q_2 (androidx.compose.runtime.ComposerImpl, which the decompiled code casts to
+// and calls by its short member names), x0.m_2 (Composer.Companion, whose `a` is Composer.Empty) and
+// x0.Q_2 (R8-merged: its static S is the structural equality policy, its instance the Empty marker).
+@file:OptIn(InternalComposeApi::class)
+
+package x0
+
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.structuralEqualityPolicy
+
+/** The composer as the decompiled code declares it; every caller casts it to [q_2]. */
+interface n_2
+
+/**
+ * Wraps the real [composer] under the short member names the decompiled code calls. Real Compose
+ * code wraps its current composer with `q_2(currentComposer)` to run a decompiled composable.
+ */
+class q_2(val composer: Composer) : n_2 {
+    /** Composer.skipping. */
+    fun D(): Boolean = composer.skipping
+
+    /** Composer.skipToGroupEnd(). */
+    fun S() = composer.skipToGroupEnd()
+
+    /** Composer.startReplaceGroup(key). */
+    fun X(key: Int) = composer.startReplaceGroup(key)
+
+    /** Ends the innermost group: a node started by [a0] when [isNode], else a group started by [X]. */
+    fun q(isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceGroup()
+
+    /** Composer.rememberedValue(), with Composer.Empty seen as [m_2.a]. */
+    fun N(): Any? = composer.rememberedValue().let { if (it === Composer.Empty) m_2.a else it }
+
+    /** Composer.updateRememberedValue(value). */
+    fun g0(value: Any?) = composer.updateRememberedValue(value)
+
+    /** Composer.changed(value). */
+    fun g(value: Any?): Boolean = composer.changed(value)
+
+    /** Composer.compoundKeyHash. */
+    val P: Int get() = composer.compoundKeyHash
+
+    /** Composer.currentCompositionLocalMap. */
+    fun n(): CompositionLocalMap = composer.currentCompositionLocalMap
+
+    /** Composer.applier. */
+    val a_3: Applier<*> get() = composer.applier
+
+    /** Composer.startReusableNode(). */
+    fun a0() = composer.startReusableNode()
+
+    /** Composer.inserting. */
+    val O: Boolean get() = composer.inserting
+
+    /** Composer.createNode(factory). */
+    fun m(factory: () -> Any) = composer.createNode(factory)
+
+    /** Composer.useNode(). */
+    fun j0() = composer.useNode()
+}
+
+/** Composer.Companion: [a] stands for Composer.Empty, which [q_2.N] returns as this marker. */
+object m_2 {
+    @JvmField
+    val a: Q_2 = Q_2()
+}
+
+/** R8-merged holder: [S] is the structural equality policy; its one instance is [m_2.a]. */
+class Q_2 internal constructor() {
+    companion object {
+        @JvmField
+        val S: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+    }
+}
+
+/**
+ * Runs [content] in the composition of [composer]. A composable lambda compiles to
+ * (Composer, Int) -> Unit; changed = 1 forces it to run.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun composeIn(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(composer, 1)
+}
+
+/** Runs [content] in the composition of the wrapped composer. */
+internal fun n_2.compose(content: @Composable () -> Unit) = composeIn((this as q_2).composer, content)

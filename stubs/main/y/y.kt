@@ -1,0 +1,49 @@
+// Stands in for R8 names of package y: y.L_2 (ImageCapture.OnImageSavedCallback), y.M_2
+// (ImageCapture.OutputFileResults), y.O_2 (ImageCaptureException), y.m0_2 (androidx.camera.core.ZoomState)
+// and y.c_2 (R8-merged statics: the Filled.Edit and Filled.Settings icon caches,
+// j = detectTransformGestures' gesture loop, x = the failure a runCatching returns).
+package y
+
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.ZoomState
+import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.input.pointer.PointerInputScope
+import g0.f1_2
+
+typealias L_2 = ImageCapture.OnImageSavedCallback
+
+typealias M_2 = ImageCapture.OutputFileResults
+
+typealias O_2 = ImageCaptureException
+
+/** A zoom state under the short names: b = zoomRatio, d = minZoomRatio, a = maxZoomRatio. */
+interface m0_2 : ZoomState {
+    fun b(): Float = zoomRatio
+
+    fun d(): Float = minZoomRatio
+
+    fun a(): Float = maxZoomRatio
+}
+
+object c_2 {
+    /** Icons.Filled.Edit, built on first use. */
+    @JvmField
+    var a_3: ImageVector? = null
+
+    /** Icons.Filled.Settings, built on first use. */
+    @JvmField
+    var b: ImageVector? = null
+
+    /** Runs the transform-gesture loop of [block] on [scope]. */
+    @JvmStatic
+    suspend fun j(scope: PointerInputScope, block: f1_2) =
+        scope.detectTransformGestures(block.panZoomLock) { centroid, pan, zoom, rotation ->
+            block.onGesture(P0.c_2(centroid), P0.c_2(pan), zoom, rotation)
+        }
+
+    /** The failed result of a runCatching that caught [exception]. */
+    @JvmStatic
+    fun x(exception: Throwable): Any = Result.failure<Unit>(exception)
+}
