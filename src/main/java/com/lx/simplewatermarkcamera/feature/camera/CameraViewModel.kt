@@ -62,7 +62,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
         TODO("issue 4")
     }
 
-    fun deleteLastPhoto() {
-        TODO("issue 7")
-    }
+    // The files are already gone (PreviewViewModel.deleteCurrentImage); dropping lastResult
+    // takes the app back to the camera and removes the thumbnail.
+    fun deleteLastPhoto() = _uiState.update { it.copy(lastResult = null) }
 }

@@ -51,6 +51,7 @@ fun PhotoPreviewScreen(
     viewModel: PreviewViewModel = viewModel(),
 ) {
     val state = viewModel.state
+    LaunchedEffect(result) { viewModel.load(result) }
     // This uses remember, not rememberSaveable, so an open confirm dialog is lost when the
     // activity is recreated.
     var showDeleteConfirm by remember { mutableStateOf(false) }
@@ -164,7 +165,7 @@ fun PhotoPreviewScreen(
                 confirmButton = {
                     TextButton(onClick = {
                         showDeleteConfirm = false
-                        viewModel.deleteCurrentImage { onBack() }
+                        viewModel.deleteCurrentImage { onDeletePhoto() }
                     }) { Text("删除", color = MaterialTheme.colorScheme.error) }
                 },
                 dismissButton = {
