@@ -215,7 +215,7 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
         val FILE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss_SSS", Locale.US)
     }
 
-    fun deleteLastPhoto() {
-        TODO("issue 7")
-    }
+    // The files are already gone (PreviewViewModel.deleteCurrentImage); dropping lastResult
+    // takes the app back to the camera and removes the thumbnail.
+    fun deleteLastPhoto() = _uiState.update { it.copy(lastResult = null) }
 }
