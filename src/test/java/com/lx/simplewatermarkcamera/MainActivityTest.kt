@@ -7,9 +7,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.lx.simplewatermarkcamera.standin.NewProcess
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @get:Rule(order = -10)
+    val newProcess = NewProcess()
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

@@ -47,6 +47,9 @@ import org.robolectric.annotation.GraphicsMode
 class AppStart {
     private var server: StandInServer? = null
 
+    @get:Rule(order = -10)
+    val newProcess = NewProcess()
+
     @get:Rule(order = 0)
     val host = object : ExternalResource() {
         override fun before() {

@@ -22,12 +22,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.lx.simplewatermarkcamera.standin.NewProcess
 
 // A dialog holding a text field never gets idle under Robolectric on windows wider than 320dp
 // (robolectric/robolectric#8460), so this class runs at that width.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h640dp-xhdpi")
 class CameraDialogsTest {
+    @get:Rule(order = -10)
+    val newProcess = NewProcess()
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 

@@ -30,11 +30,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.lx.simplewatermarkcamera.standin.NewProcess
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInCaptureSession::class, StandInSurfaceImage::class, StandInSurfaceView::class])
 class ShutterTest {
     /** Camera permission and the stand-in back camera, both before the activity starts. */
+    @get:Rule(order = -10)
+    val newProcess = NewProcess()
+
     @get:Rule(order = 0)
     val camera = object : ExternalResource() {
         override fun before() {

@@ -29,9 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.lx.simplewatermarkcamera.standin.NewProcess
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
+    @get:Rule(order = -10)
+    val newProcess = NewProcess()
+
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
