@@ -63,9 +63,15 @@ class AppStart {
             val jpeg = option("start.jpeg").takeIf { it.isNotEmpty() }?.let { File(it).readBytes() }
             StandInCamera.jpegForSize = BiFunction { w, h -> jpeg ?: Jpegs.make(w, h) }
             FakeCamera.addBack(app)
+            // CameraX starts up once before the activity, as in the tests, so the activity binds at once.
+            val provider = ProcessCameraProvider.getInstance(app)
+            FakeCamera.idleUntil(10_000) { provider.isDone }
+            val shutdown = provider.get().shutdownAsync()
+            FakeCamera.idleUntil(10_000) { shutdown.isDone }
             val url = option("standin.url").ifEmpty { StandInServer.start(0).also { server = it }.baseUrl }
             StandInSettings.pointAppAt(app, url, option("standin.ak"))
             println("[start] services at $url")
+        org.robolectric.shadows.ShadowLog.stream = java.io.PrintStream(File("target/start-log.txt"))
         }
     }
 
@@ -82,7 +88,8 @@ class AppStart {
     @Test
     fun start() {
         val vm = ViewModelProvider(rule.activity)[CameraViewModel::class.java]
-        FakeCamera.idleUntil(3_000) { false }
+        // With camera permission, the preview runs once the stand-in's capture session repeats.
+        FakeCamera.idleUntil(if ("camera" in option("start.grant")) 20_000 else 3_000) { "repeating" in StandInCamera.log }
         option("start.fix").takeIf { it.isNotEmpty() }?.split(',')?.map { it.trim().toDouble() }?.let { fix ->
             shadowOf(rule.activity.application.getSystemService(LocationManager::class.java)).simulateLocation(
                 Location(LocationManager.GPS_PROVIDER).apply {
@@ -106,6 +113,7 @@ class AppStart {
 
     /** Saves the window as a PNG and prints what the screen says. */
     private fun shoot(step: Int, name: String) {
+        rule.waitForIdle()
         val decor = rule.activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
@@ -118,7 +126,7 @@ class AppStart {
             node.children.forEach(::walk)
         }
         walk(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
-        println("[start] ${file.path}: ${texts.joinToString(" | ")}")
+        println("[start] ${file.path}: ${texts.joinToString(" | ")} camera=${StandInCamera.log}")
         println("[start] state: ${rule.activity.let { ViewModelProvider(it)[CameraViewModel::class.java].uiState.value }}")
     }
 }
