@@ -17,12 +17,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.lx.simplewatermarkcamera.MainActivity
 import com.lx.simplewatermarkcamera.data.SavedPhotoResult
-import com.lx.simplewatermarkcamera.feature.camera.CameraUiState
 import com.lx.simplewatermarkcamera.feature.camera.CameraViewModel
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,7 +53,7 @@ class PhotoPreviewScreenTest {
     }
 
     private fun waitFor(condition: () -> Boolean) =
-        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /**
      * Shows the screen and waits until loading ends. The ViewModel is made here: the default
@@ -93,12 +90,13 @@ class PhotoPreviewScreenTest {
 
     @Test
     fun deleteRemovesBothPhotosAndClearsTheCamerasLastResult() {
-        val result = SavedPhotoResult(insertJpeg("WM_2.jpg"), insertJpeg("IMG_2.jpg"))
-        // The app's own CameraViewModel (the one MainActivityKt uses), holding the photo as lastResult.
+        // A photo saved by the app's own CameraViewModel (the one MainActivityKt uses), shown as its lastResult.
         val camera = ViewModelProvider(rule.activity)[CameraViewModel::class.java]
-        @Suppress("UNCHECKED_CAST")
-        (CameraViewModel::class.java.getDeclaredField("_uiState").apply { isAccessible = true }
-            .get(camera) as MutableStateFlow<CameraUiState>).update { it.copy(lastResult = result) }
+        val shot = camera.createTempCaptureFile()
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", shot)
+        camera.processCapturedFile(shot)
+        waitFor { camera.uiState.value.lastResult != null }
+        val result = camera.uiState.value.lastResult!!
         show(result, onDeletePhoto = camera::deleteLastPhoto)
 
         rule.onNodeWithContentDescription("删除").performClick()
