@@ -40,9 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowImageReader
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInCaptureSession::class, StandInSurfaceImage::class, StandInSurfaceView::class])
+// NATIVE graphics (real PNGs) would give ImageReader its native shadow; the camera stand-in writes its JPEGs
+// through Robolectric's plain ShadowImageReader, so that one is named here and wins over the graphics-mode pick.
+@Config(shadows = [StandInCaptureSession::class, StandInSurfaceImage::class, StandInSurfaceView::class, ShadowImageReader::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     private var server: StandInServer? = null

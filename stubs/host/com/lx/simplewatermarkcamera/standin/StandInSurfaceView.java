@@ -3,7 +3,6 @@
 package com.lx.simplewatermarkcamera.standin;
 
 import android.graphics.PixelFormat;
-import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
@@ -19,6 +18,9 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * PreviewView (PERFORMANCE mode = SurfaceView) never provides the Preview surface and CameraX never configures a
  * capture session ("Unable to configure camera ... not done within 5000 ms"). This holder has a Surface and, like
  * the system, reports surfaceCreated + surfaceChanged(w, h) after setFixedSize(w, h).
+ * The Surface says it is valid in both graphics modes: under NATIVE graphics Robolectric gives a SurfaceTexture's
+ * Surface no native object, and CameraX's SurfaceRequest turns an invalid Surface away (RESULT_INVALID_SURFACE).
+ * Nothing is drawn into it; the stand-in session only needs it as a target.
  */
 @Implements(SurfaceView.class)
 public class StandInSurfaceView extends ShadowSurfaceView {
@@ -36,7 +38,12 @@ public class StandInSurfaceView extends ShadowSurfaceView {
     @Override
     public synchronized Surface getSurface() {
       if (surface == null) {
-        surface = new Surface(new SurfaceTexture(false));
+        surface = new Surface() {
+          @Override
+          public boolean isValid() {
+            return true;
+          }
+        };
       }
       return surface;
     }
