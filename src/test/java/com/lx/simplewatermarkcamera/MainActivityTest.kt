@@ -3,6 +3,8 @@ package com.lx.simplewatermarkcamera
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,5 +23,18 @@ class MainActivityTest {
     fun startsOnTheCameraScreenAskingForThePermission() {
         rule.onNodeWithText("需要相机权限才能拍照").assertIsDisplayed()
         rule.onNodeWithText("授予权限").assertIsDisplayed()
+    }
+
+    @Test
+    fun theNumbersTheCodeHoldsNameItsResources() {
+        val res = rule.activity.resources
+        // MainActivity tags the decor view with this id as its ViewModelStoreOwner.
+        assertEquals("view_tree_view_model_store_owner", res.getResourceEntryName(2131230913))
+        assertEquals(rule.activity, rule.activity.window.decorView.findViewTreeViewModelStoreOwner())
+        assertEquals(res.getString(R.string.app_name), res.getString(ResourceIds.string.app_name))
+        assertEquals("Theme.SimpleWatermarkCamera", res.getResourceEntryName(ResourceIds.style.Theme_SimpleWatermarkCamera))
+        assertEquals(R.mipmap.ic_launcher_round, ResourceIds.mipmap.ic_launcher_round)
+        assertEquals(R.drawable.ic_launcher_foreground, ResourceIds.drawable.ic_launcher_foreground)
+        assertEquals(R.color.ic_launcher_background, ResourceIds.color.ic_launcher_background)
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowImageReader
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,10 +106,15 @@ class AppStart {
         }
         shoot(0, "start")
         option("start.clicks").split(',').map { it.trim() }.filter { it.isNotEmpty() }.forEachIndexed { i, label ->
-            rule.onNode(hasText(label) or hasContentDescription(label), useUnmergedTree = true).performClick()
+            // An open dialog is pressed first, as a person would.
+            rule.onAllNodes(hasText(label) or hasContentDescription(label)).fetchSemanticsNodes().let { nodes ->
+                rule.onAllNodes(hasText(label) or hasContentDescription(label))[nodes.lastIndex].performClick()
+            }
             FakeCamera.idleUntil(1_000) { false }
             FakeCamera.idleUntil(20_000) { vm.uiState.value.run { !isCapturing && !isProcessing } }
             shoot(i + 1, label)
+            // A person reads the message; the snackbar over the bottom row goes after its 4 s.
+            rule.mainClock.advanceTimeBy(5_000)
         }
     }
 
@@ -119,7 +125,13 @@ class AppStart {
         rule.waitForIdle()
         val decor = rule.activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        // A dialog has a window of its own: drawn centred over the screen, as it shows.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+            canvas.translate((decor.width - dialog.width) / 2f, (decor.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+        }
         val file = File("target/start/%02d-%s.png".format(step, name)).apply { parentFile!!.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = mutableListOf<String>()
@@ -128,7 +140,7 @@ class AppStart {
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "[$it]" }
             node.children.forEach(::walk)
         }
-        walk(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
         println("[start] ${file.path}: ${texts.joinToString(" | ")} camera=${StandInCamera.log}")
         println("[start] state: ${rule.activity.let { ViewModelProvider(it)[CameraViewModel::class.java].uiState.value }}")
     }
