@@ -6,7 +6,12 @@ import android.net.Uri
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import androidx.camera.core.TorchState
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -91,4 +96,24 @@ class ShutterTest {
         assertNotNull(BitmapFactory.decodeByteArray(original, 0, original.size))
         rule.onNodeWithContentDescription("查看刚拍的照片").assertExists()
     }
+
+    @Test
+    fun flashZoomAndFocusReachTheCamera() {
+        assertTrue("capture session", FakeCamera.idleUntil(20_000) { StandInCamera.log.contains("repeating") })
+        val camera = ProcessCameraProvider.getInstance(rule.activity).get().availableCameraInfos.single()
+
+        // auto -> off -> on: with flash on, the torch lights the preview
+        rule.onNodeWithContentDescription("闪光灯").performClick()
+        rule.onNodeWithContentDescription("闪光灯").performClick()
+        rule.mainClock.advanceTimeBy(500)
+        assertTrue("torch", FakeCamera.idleUntil(5_000) { camera.torchState.value == TorchState.ON })
+
+        rule.onNodeWithText("2x").performClick()
+        assertTrue("zoom", FakeCamera.idleUntil(5_000) { camera.zoomState.value?.zoomRatio == 2f })
+
+        // A long press on the preview focuses there and locks focus and exposure.
+        rule.onRoot().performTouchInput { longClick() }
+        rule.onNodeWithText("AE/AF 已锁定").assertExists()
+    }
 }
+
