@@ -1,12 +1,7 @@
 package com.lx.simplewatermarkcamera.data
 
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.util.Locale
-import java.util.concurrent.CancellationException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -26,36 +21,20 @@ class AddressRepository(
 
     suspend fun resolve(latitude: Double, longitude: Double): ResolvedAddress? {
         if (!isConfigured) return null
-        return withContext(Dispatchers.IO) {
-            var connection: HttpURLConnection? = null
-            try {
-                // Locale.US keeps a dot decimal separator whatever the device locale.
-                val url = baseUrl + "/reverse_geocoding/v3/" +
-                    "?ak=" + URLEncoder.encode(ak, "UTF-8") +
-                    "&output=json&coordtype=wgs84ll" +
-                    "&location=" + String.format(Locale.US, "%.6f,%.6f", latitude, longitude)
-                connection = (URL(url).openConnection() as HttpURLConnection).apply {
-                    connectTimeout = TIMEOUT_MS
-                    readTimeout = TIMEOUT_MS
-                    requestMethod = "GET"
-                }
-                if (connection.responseCode !in 200..299) return@withContext null
-                val body = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
-                // {"status":0,"result":{"formatted_address":"…","sematic_description":"…附近120米",…}}
-                val json = JSONObject(body)
-                if (json.optInt("status", -1) != 0) return@withContext null
-                val result = json.getJSONObject("result")
-                val formatted = result.optString("formatted_address").trim()
-                val nearby = result.optString("sematic_description").trim()
-                val address = if (nearby.isEmpty()) formatted else "$formatted $nearby".trim()
-                if (address.isEmpty()) null else ResolvedAddress(address, PROVIDER)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (_: Exception) {
-                null
-            } finally {
-                connection?.disconnect()
-            }
+        // Locale.US keeps a dot decimal separator whatever the device locale.
+        val url = baseUrl + "/reverse_geocoding/v3/" +
+            "?ak=" + URLEncoder.encode(ak, "UTF-8") +
+            "&output=json&coordtype=wgs84ll" +
+            "&location=" + String.format(Locale.US, "%.6f,%.6f", latitude, longitude)
+        return httpGet(url, TIMEOUT_MS) { body ->
+            // {"status":0,"result":{"formatted_address":"…","sematic_description":"…附近120米",…}}
+            val json = JSONObject(body)
+            if (json.optInt("status", -1) != 0) return@httpGet null
+            val result = json.getJSONObject("result")
+            val formatted = result.optString("formatted_address").trim()
+            val nearby = result.optString("sematic_description").trim()
+            val address = if (nearby.isEmpty()) formatted else "$formatted $nearby".trim()
+            if (address.isEmpty()) null else ResolvedAddress(address, PROVIDER)
         }
     }
 

@@ -2,14 +2,9 @@ package com.lx.simplewatermarkcamera.data
 
 import com.lx.simplewatermarkcamera.domain.WeatherSnapshot
 import com.lx.simplewatermarkcamera.domain.WeatherSource
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Locale
-import java.util.concurrent.CancellationException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -47,34 +42,19 @@ class WeatherRepository(private val baseUrl: String = "https://api.open-meteo.co
         return fetched
     }
 
-    private suspend fun fetch(latitude: Double, longitude: Double): WeatherSnapshot? =
-        withContext(Dispatchers.IO) {
-            var connection: HttpURLConnection? = null
-            try {
-                val url = baseUrl + "/v1/forecast" +
-                    "?latitude=" + String.format(Locale.US, "%.4f", latitude) +
-                    "&longitude=" + String.format(Locale.US, "%.4f", longitude) +
-                    "&current=temperature_2m,weather_code"
-                connection = (URL(url).openConnection() as HttpURLConnection).apply {
-                    connectTimeout = TIMEOUT_MS
-                    readTimeout = TIMEOUT_MS
-                    requestMethod = "GET"
-                }
-                if (connection.responseCode !in 200..299) return@withContext null
-                val body = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
-                // {"current":{"time":"…","interval":900,"temperature_2m":21.4,"weather_code":3},…}
-                val current = JSONObject(body).getJSONObject("current")
-                val text = describe(current.getInt("weather_code")) ?: return@withContext null
-                val temperature = if (current.isNull("temperature_2m")) null else current.getDouble("temperature_2m")
-                WeatherSnapshot(text = text, temperatureCelsius = temperature, source = WeatherSource.Network)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (_: Exception) {
-                null
-            } finally {
-                connection?.disconnect()
-            }
+    private suspend fun fetch(latitude: Double, longitude: Double): WeatherSnapshot? {
+        val url = baseUrl + "/v1/forecast" +
+            "?latitude=" + String.format(Locale.US, "%.4f", latitude) +
+            "&longitude=" + String.format(Locale.US, "%.4f", longitude) +
+            "&current=temperature_2m,weather_code"
+        return httpGet(url, TIMEOUT_MS) { body ->
+            // {"current":{"time":"…","interval":900,"temperature_2m":21.4,"weather_code":3},…}
+            val current = JSONObject(body).getJSONObject("current")
+            val text = describe(current.getInt("weather_code")) ?: return@httpGet null
+            val temperature = if (current.isNull("temperature_2m")) null else current.getDouble("temperature_2m")
+            WeatherSnapshot(text = text, temperatureCelsius = temperature, source = WeatherSource.Network)
         }
+    }
 
     /** WMO weather interpretation codes, as Open-Meteo documents them; null for an unknown code. */
     private fun describe(code: Int): String? = when (code) {
