@@ -813,7 +813,7 @@ private fun CameraPermissionPrompt(onRequest: () -> Unit) {
     }
 }
 
-private fun focusOnTap(previewView: PreviewView?, controller: LifecycleCameraController, offset: Offset) {
+internal fun focusOnTap(previewView: PreviewView?, controller: LifecycleCameraController, offset: Offset) {
     // Before the preview exists there is no point factory, so the tap is ignored.
     if (previewView == null) return
     // The tap offset is in the preview's own pixel space, because the gesture box fills the same

@@ -1,7 +1,7 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
 import android.view.View
-import androidx.camera.core.FocusMeteringAction
+import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.geometry.Offset
 import x0.W_2
@@ -69,15 +69,7 @@ internal fun applyFocus(
     focusLocked.value = lock
     evDragAccum.value = 0f
     val view = previewView.value.let { (it as? X.n_2)?.previewView ?: it as? PreviewView }
-    if (view != null) {
-        val point = view.meteringPointFactory.createPoint(offset.e(), offset.f(), 0.15f)
-        controller.controller.cameraControl?.startFocusAndMetering(
-            FocusMeteringAction.Builder(
-                point,
-                FocusMeteringAction.FLAG_AF or FocusMeteringAction.FLAG_AE or FocusMeteringAction.FLAG_AWB,
-            ).build()
-        )
-    }
+    focusOnTap(view, controller.controller as LifecycleCameraController, Offset(offset.e(), offset.f()))
     controller.controller.cameraInfo?.exposureState?.let { exposure ->
         val range = exposure.exposureCompensationRange
         evRange.value = range.lower..range.upper
