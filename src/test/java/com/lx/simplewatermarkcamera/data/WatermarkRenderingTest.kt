@@ -48,4 +48,12 @@ class WatermarkRenderingTest {
 
         assertEquals(listOf("时间： 2024-05…", "地址： 一二三四五六", "七八九十一二三四五六七…"), lines)
     }
+
+    @Test
+    fun aDarkFrameIsLiftedUnlessItsHighlightsWouldClip() {
+        // Capped lift for a dark frame; none when its brightest 5% is already bright, or when it isn't dark.
+        assertEquals(1.45f, PhotoEnhancer.computeGain(PhotoEnhancer.Stats(0.2f, p95Luma = 0.5f, darkRatio = 0.05f)), 1e-4f)
+        assertEquals(1f, PhotoEnhancer.computeGain(PhotoEnhancer.Stats(0.2f, p95Luma = 0.8f, darkRatio = 0.05f)), 0f)
+        assertEquals(1f, PhotoEnhancer.computeGain(PhotoEnhancer.Stats(0.6f, p95Luma = 0.7f, darkRatio = 0.3f)), 0f)
+    }
 }
