@@ -66,7 +66,7 @@ class AppStart {
             StandInCamera.reset()
             val jpeg = option("start.jpeg").takeIf { it.isNotEmpty() }?.let { File(it).readBytes() }
             StandInCamera.jpegForSize = BiFunction { w, h -> jpeg ?: Jpegs.make(w, h) }
-            FakeCamera.addBack(app)
+            FakeCamera.addBackAndFront(app)
             // CameraX starts up once before the activity, as in the tests, so the activity binds at once.
             val provider = ProcessCameraProvider.getInstance(app)
             FakeCamera.idleUntil(10_000) { provider.isDone }

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraState
 import androidx.camera.core.TorchState
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -51,7 +53,7 @@ class ShutterTest {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             StandInCamera.reset()
             StandInCamera.jpegForSize = BiFunction { w, h -> Jpegs.make(w, h) }
-            FakeCamera.addBack(app)
+            FakeCamera.addBackAndFront(app)
             // CameraX is process-wide: an earlier test's activity may have started it without this camera.
             val provider = ProcessCameraProvider.getInstance(app)
             FakeCamera.idleUntil(10_000) { provider.isDone }
@@ -98,9 +100,11 @@ class ShutterTest {
     }
 
     @Test
-    fun flashZoomAndFocusReachTheCamera() {
+    fun flashZoomFocusAndLensSwitchReachTheCamera() {
         assertTrue("capture session", FakeCamera.idleUntil(20_000) { StandInCamera.log.contains("repeating") })
-        val camera = ProcessCameraProvider.getInstance(rule.activity).get().availableCameraInfos.single()
+        val cameras = ProcessCameraProvider.getInstance(rule.activity).get().availableCameraInfos
+        val camera = cameras.single { it.lensFacing == CameraSelector.LENS_FACING_BACK }
+        fun openLens() = cameras.singleOrNull { it.cameraState.value?.type == CameraState.Type.OPEN }?.lensFacing
 
         // auto -> off -> on: with flash on, the torch lights the preview
         rule.onNodeWithContentDescription("闪光灯").performClick()
@@ -114,6 +118,14 @@ class ShutterTest {
         // A long press on the preview focuses there and locks focus and exposure.
         rule.onRoot().performTouchInput { longClick() }
         rule.onNodeWithText("AE/AF 已锁定").assertExists()
+
+        // The lens switch binds the front camera, then the back one again.
+        rule.onNodeWithContentDescription("切换到前置摄像头").performClick()
+        rule.mainClock.advanceTimeBy(500)
+        assertTrue("front", FakeCamera.idleUntil(10_000) { openLens() == CameraSelector.LENS_FACING_FRONT })
+        rule.onNodeWithContentDescription("切换到后置摄像头").performClick()
+        rule.mainClock.advanceTimeBy(500)
+        assertTrue("back", FakeCamera.idleUntil(10_000) { openLens() == CameraSelector.LENS_FACING_BACK })
     }
 }
 
