@@ -25,6 +25,7 @@ object Palette {
     val background = Color(0xFF101417)
     val onBackground = Color(0xFFE0E3E7)
     val surface = Color(0xFF101417)
+    val onSurface = Color(0xFFE0E3E7)
     val surfaceVariant = Color(0xFF41484E)
     val onSurfaceVariant = Color(0xFFC1C7CE)
     val outline = Color(0xFF8B9198)

@@ -42,7 +42,7 @@ object `ComposableSingletons$MainActivityKt` {
                                 Palette.background,
                                 Palette.onBackground,
                                 Palette.surface,
-                                Palette.primary,
+                                Palette.onSurface,
                                 Palette.surfaceVariant,
                                 Palette.onSurfaceVariant,
                                 Palette.outline,

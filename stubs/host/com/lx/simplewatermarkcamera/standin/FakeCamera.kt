@@ -1,6 +1,6 @@
 // Stands in for the device camera under Robolectric: registers a back camera (with flash) and a
-// front camera (without) with Robolectric's camera shadow, each with zoom, exposure compensation
-// and a 640x480 JPEG stream.
+// front camera (without) with Robolectric's camera shadow, each with zoom, exposure compensation,
+// tap to focus and a 640x480 JPEG stream.
 package com.lx.simplewatermarkcamera.standin
 
 import android.content.Context
@@ -51,6 +51,11 @@ object FakeCamera {
         sc.set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 8f))
         sc.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, Range(-12, 12))
         sc.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, Rational(1, 6))
+        sc.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(
+            CameraCharacteristics.CONTROL_AF_MODE_AUTO, CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_PICTURE))
+        sc.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 1)
+        sc.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AE, 1)
+        sc.set(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB, 1)
         sc.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
             StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(HAL_PRIVATE, Size(1920, 1080))

@@ -31,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Stand-in for Robolectric's ShadowCameraCaptureSessionImpl (whose capture methods just return 1 and never call
  * back). The current repeating request produces completed TotalCaptureResults (3A converged, request keys echoed):
  * one at once, then one every 33 ms of real time, so CameraX's session-update futures (flash mode, torch, zoom,
- * exposure) and its 3A waits complete. Every still capture gets onCaptureStarted + onCaptureCompleted and a JPEG
+ * exposure) and its 3A waits complete (auto focus reports focus locked). Focus triggers are logged. Every still
+ * capture gets onCaptureStarted + onCaptureCompleted and a JPEG
  * image is queued into each JPEG ImageReader among the request's targets.
  */
 @Implements(value = CameraCaptureSessionImpl.class, isInAndroidSdk = false)
@@ -97,6 +98,10 @@ public class StandInCaptureSession extends ShadowCameraCaptureSessionImpl {
   protected int captureBurstRequests(List<CaptureRequest> requests, Executor executor, CaptureCallback callback) {
     int seq = sequenceIds.incrementAndGet();
     for (CaptureRequest request : requests) {
+      Integer afTrigger = request.get(CaptureRequest.CONTROL_AF_TRIGGER);
+      if (afTrigger != null && afTrigger != CaptureRequest.CONTROL_AF_TRIGGER_IDLE) {
+        StandInCamera.log.add(afTrigger == CaptureRequest.CONTROL_AF_TRIGGER_START ? "af-start" : "af-cancel");
+      }
       executor.execute(() -> complete(request, callback, seq, true));
     }
     long last = frameNumbers.get();
@@ -126,7 +131,9 @@ public class StandInCaptureSession extends ShadowCameraCaptureSessionImpl {
         .setSequenceId(seq)
         .set(CaptureResult.SENSOR_TIMESTAMP, ts)
         .set(CaptureResult.CONTROL_AE_STATE, CaptureResult.CONTROL_AE_STATE_CONVERGED)
-        .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED)
+        .set(CaptureResult.CONTROL_AF_STATE, Integer.valueOf(CaptureRequest.CONTROL_AF_MODE_AUTO).equals(
+            request.get(CaptureRequest.CONTROL_AF_MODE)) ? CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED
+            : CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED)
         .set(CaptureResult.CONTROL_AWB_STATE, CaptureResult.CONTROL_AWB_STATE_CONVERGED);
     echo(b, request, CaptureRequest.FLASH_MODE, CaptureResult.FLASH_MODE);
     echo(b, request, CaptureRequest.CONTROL_AE_MODE, CaptureResult.CONTROL_AE_MODE);

@@ -159,12 +159,13 @@ class LocationRepository(
       best = location
       // Enrich one fix at a time; while an enrichment is running, emit the raw fix right away
       // instead of waiting on the address lookup.
+      // A fix overtaken meanwhile is not sent last: the newest is sent again, raw, with the new address.
       if (enriching.compareAndSet(false, true)) {
         launch {
           try {
-            trySend(enrich(location))
+            trySend(enrich(location).takeIf { best === location } ?: rawSnapshot(best ?: location))
           } catch (_: Exception) {
-            trySend(rawSnapshot(location))
+            trySend(rawSnapshot(best ?: location))
           } finally {
             enriching.set(false)
           }

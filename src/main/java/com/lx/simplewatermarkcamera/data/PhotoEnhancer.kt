@@ -167,8 +167,7 @@ object PhotoEnhancer {
     fun analyze(bitmap: Bitmap): Stats {
         val width = bitmap.width
         val height = bitmap.height
-        // Stats(1f) leaves darkRatio at 0, so isDark() is true, yet the gain stays 1 because 0.52
-        // / 1 is coerced up to 1.
+        // Stats(1f) is not dark, so the gain stays 1.
         if (width <= 0 || height <= 0) return Stats(1f)
         // Sample a grid up to ~60 rows x ~200 cols — plenty for a mean, tiny cost.
         val rowStep = maxOf(1, height / 60)
@@ -329,8 +328,9 @@ object PhotoEnhancer {
          * 10th-percentile luma — the darkness level of the darkest 10% of
          * sampled pixels. A low value means a deep-dark region exists somewhere
          * in the frame, even when [meanLuma] alone would call it bright enough.
+         * At its default 1 (no such information) this second trigger is inert.
          */
-        val darkRatio: Float = NO_HIGHLIGHT_INFO,
+        val darkRatio: Float = 1f,
     ) {
         /**
          * `meanLuma < DARK_THRESHOLD` (a uniformly dark frame) OR

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import androidx.exifinterface.media.ExifInterface
 import androidx.test.core.app.ApplicationProvider
 import com.lx.simplewatermarkcamera.domain.CaptureMetadata
+import com.lx.simplewatermarkcamera.domain.EnhanceLevel
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 import com.lx.simplewatermarkcamera.domain.WatermarkRow
 import java.awt.image.BufferedImage
@@ -55,5 +56,7 @@ class WatermarkRenderingTest {
         assertEquals(1.45f, PhotoEnhancer.computeGain(PhotoEnhancer.Stats(0.2f, p95Luma = 0.5f, darkRatio = 0.05f)), 1e-4f)
         assertEquals(1f, PhotoEnhancer.computeGain(PhotoEnhancer.Stats(0.2f, p95Luma = 0.8f, darkRatio = 0.05f)), 0f)
         assertEquals(1f, PhotoEnhancer.computeGain(PhotoEnhancer.Stats(0.6f, p95Luma = 0.7f, darkRatio = 0.3f)), 0f)
+        // A mean luma alone, above the dark threshold, is not dark.
+        assertEquals(1f, PhotoEnhancer.paramsFor(0.45f, EnhanceLevel.Standard).gain, 0f)
     }
 }

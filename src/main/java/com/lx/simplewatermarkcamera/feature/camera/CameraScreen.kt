@@ -169,6 +169,7 @@ fun CameraScreen(
     var evIndex by remember { mutableStateOf(0) }
     var evStep by remember { mutableStateOf(0f) }
     var evDragAccum by remember { mutableStateOf(0f) }
+    var evDragging by remember { mutableStateOf(false) }
     var showNoteDialog by remember { mutableStateOf(false) }
     var noteDraft by remember { mutableStateOf("") }
     var showTimeDialog by remember { mutableStateOf(false) }
@@ -235,8 +236,9 @@ fun CameraScreen(
         onDispose { cameraController.zoomState.removeObserver(zoomObserver) }
     }
     // An unlocked focus ring disappears after a short while.
-    LaunchedEffect(focusPoint, focusLocked) {
-        if (focusPoint != null && !focusLocked) {
+    // While the exposure handle is dragged it stays; the wait starts again when the drag ends.
+    LaunchedEffect(focusPoint, focusLocked, evDragging) {
+        if (focusPoint != null && !focusLocked && !evDragging) {
             delay(1200)
             focusPoint = null
         }
@@ -263,7 +265,7 @@ fun CameraScreen(
         focusPoint = offset
         focusLocked = lock
         evDragAccum = 0f
-        focusOnTap(previewView, cameraController, offset)
+        focusOnTap(previewView, cameraController, offset, lock)
         cameraController.cameraInfo?.exposureState?.let { exposure ->
             val range = exposure.exposureCompensationRange
             evRange = range.lower..range.upper
@@ -370,7 +372,9 @@ fun CameraScreen(
                                     // truncates toward zero, which makes downward drag behave the
                                     // same way. The new index is clamped to the camera's range.
                                     detectVerticalDragGestures(
-                                        onDragEnd = { evDragAccum = 0f },
+                                        onDragStart = { evDragging = true },
+                                        onDragEnd = { evDragAccum = 0f; evDragging = false },
+                                        onDragCancel = { evDragging = false },
                                         onVerticalDrag = { change, dragAmount ->
                                             change.consume()
                                             evDragAccum -= dragAmount
@@ -407,7 +411,7 @@ fun CameraScreen(
                                     )
                                 }
                                 .size(32.dp)
-                                .clickable { focusLocked = !focusLocked },
+                                .clickable { applyFocus(point, !focusLocked) },
                             contentAlignment = Alignment.Center
                         ) {
                             Icon(
@@ -813,12 +817,13 @@ private fun CameraPermissionPrompt(onRequest: () -> Unit) {
     }
 }
 
-internal fun focusOnTap(previewView: PreviewView?, controller: LifecycleCameraController, offset: Offset) {
+internal fun focusOnTap(previewView: PreviewView?, controller: LifecycleCameraController, offset: Offset, lock: Boolean) {
     // Before the preview exists there is no point factory, so the tap is ignored.
     if (previewView == null) return
     // The tap offset is in the preview's own pixel space, because the gesture box fills the same
     // parent as the PreviewView. A size of 0.15 sets the metering region as a fraction of the
     // preview. Focus, exposure and white balance are all taken at that point.
+    // A lock holds them until the next focus; otherwise the camera lets go after a few seconds.
     val point = previewView.meteringPointFactory.createPoint(offset.x, offset.y, 0.15f)
     controller.cameraControl?.startFocusAndMetering(
         FocusMeteringAction.Builder(
@@ -826,7 +831,7 @@ internal fun focusOnTap(previewView: PreviewView?, controller: LifecycleCameraCo
             FocusMeteringAction.FLAG_AF or
                 FocusMeteringAction.FLAG_AE or
                 FocusMeteringAction.FLAG_AWB
-        ).build()
+        ).apply { if (lock) disableAutoCancel() }.build()
     )
 }
 

@@ -69,7 +69,7 @@ internal fun applyFocus(
     focusLocked.value = lock
     evDragAccum.value = 0f
     val view = previewView.value.let { (it as? X.n_2)?.previewView ?: it as? PreviewView }
-    focusOnTap(view, controller.controller as LifecycleCameraController, Offset(offset.e(), offset.f()))
+    focusOnTap(view, controller.controller as LifecycleCameraController, Offset(offset.e(), offset.f()), lock)
     controller.controller.cameraInfo?.exposureState?.let { exposure ->
         val range = exposure.exposureCompensationRange
         evRange.value = range.lower..range.upper

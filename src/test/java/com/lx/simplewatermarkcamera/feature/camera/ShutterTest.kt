@@ -3,9 +3,11 @@ package com.lx.simplewatermarkcamera.feature.camera
 import android.Manifest
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -24,6 +26,7 @@ import com.lx.simplewatermarkcamera.standin.StandInCamera
 import com.lx.simplewatermarkcamera.standin.StandInCaptureSession
 import com.lx.simplewatermarkcamera.standin.StandInSurfaceImage
 import com.lx.simplewatermarkcamera.standin.StandInSurfaceView
+import java.time.Duration
 import java.util.function.BiFunction
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,9 +118,27 @@ class ShutterTest {
         rule.onNodeWithText("2x").performClick()
         assertTrue("zoom", FakeCamera.idleUntil(5_000) { camera.zoomState.value?.zoomRatio == 2f })
 
-        // A long press on the preview focuses there and locks focus and exposure.
+        // A tap focuses there; the ring and its exposure handle stay for as long as the handle is dragged.
+        rule.onRoot().performTouchInput { click() }
+        rule.mainClock.advanceTimeBy(500) // the tap counts once no second tap can follow
+        val handle = rule.onNodeWithContentDescription("上下拖动调整曝光")
+        handle.performTouchInput { down(center); moveBy(Offset(0f, -120f)) }
+        rule.mainClock.advanceTimeBy(2_000)
+        handle.performTouchInput { moveBy(Offset(0f, -60f)); up() }
+        assertTrue("exposure", FakeCamera.idleUntil(5_000) { camera.exposureState.exposureCompensationIndex > 0 })
+
+        // A long press focuses there and locks focus and exposure: the camera does not let them go.
         rule.onRoot().performTouchInput { longClick() }
         rule.onNodeWithText("AE/AF 已锁定").assertExists()
+        FakeCamera.idleUntil(5_000) { StandInCamera.log.count { it == "af-start" } == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        FakeCamera.idleUntil(1_000) { false }
+        assertEquals("af-start", StandInCamera.log.last { it.startsWith("af-") })
+        // Unlocked again, focus goes back to the camera after those seconds.
+        rule.onNodeWithContentDescription("解除锁定").performClick()
+        FakeCamera.idleUntil(5_000) { StandInCamera.log.count { it == "af-start" } == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue("unlocked", FakeCamera.idleUntil(5_000) { StandInCamera.log.last { it.startsWith("af-") } == "af-cancel" })
 
         // The lens switch binds the front camera, then the back one again.
         rule.onNodeWithContentDescription("切换到前置摄像头").performClick()

@@ -1,6 +1,9 @@
 package com.lx.simplewatermarkcamera.feature.settings
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
@@ -12,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.roundToIntRect
 import androidx.datastore.preferences.core.edit
 import com.lx.simplewatermarkcamera.MainActivity
 import com.lx.simplewatermarkcamera.data.SettingsRepository
@@ -24,14 +28,18 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import tokens.Palette
 import com.lx.simplewatermarkcamera.standin.NewProcess
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsScreenTest {
     @get:Rule(order = -10)
     val newProcess = NewProcess()
@@ -94,6 +102,13 @@ class SettingsScreenTest {
     @Test
     fun backArrowAndSystemBackReturnToTheCamera() {
         openSettings()
+        // The bar's title is drawn in the theme's on-surface colour.
+        val decor = rule.activity.window.decorView
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        val box = rule.onNodeWithText("水印设置").fetchSemanticsNode().boundsInWindow.roundToIntRect()
+        val pixels = IntArray(box.width * box.height)
+        screen.getPixels(pixels, 0, box.width, box.left, box.top, box.width, box.height)
+        assertTrue(Palette.onSurface.toArgb() in pixels)
         rule.onNodeWithContentDescription("返回").performClick()
         openSettings()
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
