@@ -6,7 +6,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Replaces only displayCoordinateSystem. Every other field comes from the config passed in.
  */
-internal class Config10Update(private val system: CoordinateSystem) :
+internal class CoordinateSystemUpdate(private val system: CoordinateSystem) :
     (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(displayCoordinateSystem = system)

@@ -6,7 +6,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Replaces only fontSizeLevel. Every other field comes from the config passed in.
  */
-internal class Config11Update(private val level: FontSizeLevel) :
+internal class FontSizeLevelUpdate(private val level: FontSizeLevel) :
     (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(fontSizeLevel = level)

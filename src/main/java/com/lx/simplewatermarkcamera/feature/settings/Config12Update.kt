@@ -6,7 +6,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Replaces only opacityLevel. Every other field comes from the config passed in.
  */
-internal class Config12Update(private val level: OpacityLevel) :
+internal class OpacityLevelUpdate(private val level: OpacityLevel) :
     (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(opacityLevel = level)

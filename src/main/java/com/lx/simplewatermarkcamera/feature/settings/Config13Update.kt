@@ -5,7 +5,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Sets bottomOffsetPercent to v unchanged. No clamping or range check happens here.
  */
-internal class Config13Update(private val v: Float) : (WatermarkConfig) -> WatermarkConfig {
+internal class BottomOffsetUpdate(private val v: Float) : (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(bottomOffsetPercent = v)
     }

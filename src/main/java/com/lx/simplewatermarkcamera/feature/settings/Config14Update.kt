@@ -5,7 +5,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Replaces only fastCapture. Other fields carry over from config.
  */
-internal class Config14Update(private val v: Boolean) :
+internal class FastCaptureUpdate(private val v: Boolean) :
     (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(fastCapture = v)

@@ -6,7 +6,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Replaces only enhanceLevel. Every other field comes from the config passed in.
  */
-internal class Config15Update(private val level: EnhanceLevel) :
+internal class EnhanceLevelUpdate(private val level: EnhanceLevel) :
     (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(enhanceLevel = level)

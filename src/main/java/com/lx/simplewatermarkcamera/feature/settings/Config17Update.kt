@@ -5,7 +5,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Replaces only saveOriginal. Other fields carry over from config.
  */
-internal class Config17Update(private val v: Boolean) : (WatermarkConfig) -> WatermarkConfig {
+internal class SaveOriginalUpdate(private val v: Boolean) : (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(saveOriginal = v)
     }

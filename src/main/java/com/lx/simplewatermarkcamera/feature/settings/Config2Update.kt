@@ -5,7 +5,7 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Returns a copy with only showLatitude set to v. Other fields carry over.
  */
-internal class Config2Update(private val v: Boolean) : (WatermarkConfig) -> WatermarkConfig {
+internal class ShowLatitudeUpdate(private val v: Boolean) : (WatermarkConfig) -> WatermarkConfig {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         return config.copy(
             showLatitude = v

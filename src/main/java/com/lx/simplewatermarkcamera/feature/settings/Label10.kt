@@ -9,7 +9,7 @@ import x0.q_2
  * Shows the enum constant's name as is, unlike the level labels, so renaming a constant changes
  * the text.
  */
-internal class Label10(private val system: CoordinateSystem) : (n_2, Int) -> Unit {
+internal class CoordinateSystemLabel(private val system: CoordinateSystem) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // Skip composing when nothing changed and the composer allows skipping.
         if (((changed and 11) != 2) || !(composer as q_2).D()) Q1_2.b(

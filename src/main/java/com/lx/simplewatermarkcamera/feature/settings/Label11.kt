@@ -9,7 +9,7 @@ import x0.q_2
  * Shows level.label rather than the constant name. The whole text comes from FontSizeLevel, and
  * none is built here.
  */
-internal class Label11(private val level: FontSizeLevel) : (n_2, Int) -> Unit {
+internal class FontSizeLevelLabel(private val level: FontSizeLevel) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // Skip composing when nothing changed and the composer allows skipping.
         if (((changed and 11) != 2) || !(composer as q_2).D()) Q1_2.b(

@@ -9,7 +9,7 @@ import x0.q_2
  * Shows level.label rather than the constant name. The whole text comes from EnhanceLevel, and
  * none is built here.
  */
-internal class Label15(private val level: EnhanceLevel) : (n_2, Int) -> Unit {
+internal class EnhanceLevelLabel(private val level: EnhanceLevel) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // Skip composing when nothing changed and the composer allows skipping.
         if (((changed and 11) != 2) || !(composer as q_2).D()) Q1_2.b(

@@ -6,11 +6,11 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * The system is fixed at construction, so every call selects that same coordinate system.
  */
-internal class Select10(
+internal class CoordinateSystemSelect(
     private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit,
     private val system: CoordinateSystem
 ) : () -> Unit {
     override fun invoke() {
-        onUpdateConfig(Config10Update(system = system))
+        onUpdateConfig(CoordinateSystemUpdate(system = system))
     }
 }

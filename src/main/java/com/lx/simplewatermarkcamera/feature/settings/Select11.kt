@@ -6,11 +6,11 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * The level is fixed at construction, so every call selects that same font size.
  */
-internal class Select11(
+internal class FontSizeLevelSelect(
     private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit,
     private val level: FontSizeLevel
 ) : () -> Unit {
     override fun invoke() {
-        onUpdateConfig(Config11Update(level = level))
+        onUpdateConfig(FontSizeLevelUpdate(level = level))
     }
 }

@@ -6,11 +6,11 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * The level is fixed at construction, so every call selects that same opacity.
  */
-internal class Select12(
+internal class OpacityLevelSelect(
     private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit,
     private val level: OpacityLevel
 ) : () -> Unit {
     override fun invoke() {
-        onUpdateConfig(Config12Update(level = level))
+        onUpdateConfig(OpacityLevelUpdate(level = level))
     }
 }

@@ -6,11 +6,11 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * The level is fixed at construction, so every call selects that same enhance level.
  */
-internal class Select15(
+internal class EnhanceLevelSelect(
     private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit,
     private val level: EnhanceLevel
 ) : () -> Unit {
     override fun invoke() {
-        onUpdateConfig(Config15Update(level = level))
+        onUpdateConfig(EnhanceLevelUpdate(level = level))
     }
 }

@@ -2,7 +2,7 @@ package com.lx.simplewatermarkcamera.feature.settings
 
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
-internal class SettingsScreenConfigUpdate3(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
+internal class ShowTimeUpdate(private val value: Boolean) : Function1<WatermarkConfig, WatermarkConfig> {
     override fun invoke(config: WatermarkConfig): WatermarkConfig {
         // Only showTime changes; all other fields carry over unchanged.
         return config.copy(showTime = value)

@@ -2,11 +2,11 @@ package com.lx.simplewatermarkcamera.feature.settings
 
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
-internal class SettingsScreenToggle18(
+internal class WriteGpsExifToggle(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
         // Passes the writeGpsExif transform; the caller applies it to its config.
-        onUpdateConfig(SettingsScreenConfigUpdate18(enabled))
+        onUpdateConfig(WriteGpsExifUpdate(enabled))
     }
 }

@@ -2,11 +2,11 @@ package com.lx.simplewatermarkcamera.feature.settings
 
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
-internal class SettingsScreenToggle6(
+internal class ShowAltitudeToggle(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
         // Passes the showAltitude transform; the caller applies it to its config.
-        onUpdateConfig(SettingsScreenConfigUpdate6(enabled))
+        onUpdateConfig(ShowAltitudeUpdate(enabled))
     }
 }

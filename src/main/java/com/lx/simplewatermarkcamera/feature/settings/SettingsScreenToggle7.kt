@@ -2,11 +2,11 @@ package com.lx.simplewatermarkcamera.feature.settings
 
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
-internal class SettingsScreenToggle7(
+internal class ShowCoordinateSystemToggle(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
         // Passes the showCoordinateSystem transform; the caller applies it to its config.
-        onUpdateConfig(SettingsScreenConfigUpdate7(enabled))
+        onUpdateConfig(ShowCoordinateSystemUpdate(enabled))
     }
 }

@@ -2,11 +2,11 @@ package com.lx.simplewatermarkcamera.feature.settings
 
 import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 
-internal class SettingsScreenToggle8(
+internal class ShowNoteToggle(
     private val onUpdateConfig: (((WatermarkConfig) -> WatermarkConfig) -> Unit),
 ) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
         // Passes the showNote transform; the caller applies it to its config.
-        onUpdateConfig(SettingsScreenConfigUpdate8(enabled))
+        onUpdateConfig(ShowNoteUpdate(enabled))
     }
 }

@@ -5,9 +5,9 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Every slider change sends a new transform carrying the raw value.
  */
-internal class Slider13(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
+internal class BottomOffsetSlider(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
     (Float) -> Unit {
     override fun invoke(value: Float) {
-        onUpdateConfig(Config13Update(v = value))
+        onUpdateConfig(BottomOffsetUpdate(v = value))
     }
 }

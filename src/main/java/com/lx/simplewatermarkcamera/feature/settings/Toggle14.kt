@@ -5,9 +5,9 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Sends onUpdateConfig a transform that sets fastCapture, not a finished config.
  */
-internal class Toggle14(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
+internal class FastCaptureToggle(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
     (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        onUpdateConfig(Config14Update(v = value))
+        onUpdateConfig(FastCaptureUpdate(v = value))
     }
 }

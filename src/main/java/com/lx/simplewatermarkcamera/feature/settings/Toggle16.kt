@@ -5,9 +5,9 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Sends onUpdateConfig a transform that sets sharpen, not a finished config.
  */
-internal class Toggle16(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
+internal class SharpenToggle(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
     (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        onUpdateConfig(Config16Update(v = value))
+        onUpdateConfig(SharpenUpdate(v = value))
     }
 }

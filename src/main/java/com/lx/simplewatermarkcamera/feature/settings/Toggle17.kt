@@ -5,9 +5,9 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Sends onUpdateConfig a transform that sets saveOriginal, not a finished config.
  */
-internal class Toggle17(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
+internal class SaveOriginalToggle(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
     (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        onUpdateConfig(Config17Update(v = value))
+        onUpdateConfig(SaveOriginalUpdate(v = value))
     }
 }

@@ -5,9 +5,9 @@ import com.lx.simplewatermarkcamera.domain.WatermarkConfig
 /**
  * Sends onUpdateConfig a transform that sets showLatitude, not a finished config.
  */
-internal class Toggle2(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
+internal class ShowLatitudeToggle(private val onUpdateConfig: ((WatermarkConfig) -> WatermarkConfig) -> Unit) :
     (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        onUpdateConfig(Config2Update(value))
+        onUpdateConfig(ShowLatitudeUpdate(value))
     }
 }
