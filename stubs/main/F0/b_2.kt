@@ -2,7 +2,7 @@
 // composable lambdas of the ComposableSingletons objects, taken with (key, block, tracked).
 package F0
 
-import i0.W_2
+import androidx.compose.foundation.layout.RowScope
 import x0.n_2
 import x0.q_2
 
@@ -14,10 +14,10 @@ class b_2 private constructor(
     private val key: Int,
     @Suppress("unused") private val tracked: Boolean,
     private val block: Any,
-) : (n_2, Int) -> Unit, (W_2, n_2, Int) -> Unit {
+) : (n_2, Int) -> Unit, (RowScope, n_2, Int) -> Unit {
     constructor(key: Int, block: (n_2, Int) -> Unit, tracked: Boolean) : this(key, tracked, block)
 
-    constructor(key: Int, block: (W_2, n_2, Int) -> Unit, tracked: Boolean) : this(key, tracked, block)
+    constructor(key: Int, block: (RowScope, n_2, Int) -> Unit, tracked: Boolean) : this(key, tracked, block)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: n_2, changed: Int) {
@@ -27,9 +27,9 @@ class b_2 private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: W_2, composer: n_2, changed: Int) {
+    override fun invoke(scope: RowScope, composer: n_2, changed: Int) {
         val c = (composer as q_2).composer.startRestartGroup(key)
-        (block as (W_2, n_2, Int) -> Unit)(scope, q_2(c), changed)
+        (block as (RowScope, n_2, Int) -> Unit)(scope, q_2(c), changed)
         c.endRestartGroup()?.updateScope { nc, _ -> invoke(scope, q_2(nc), changed or 1) }
     }
 }

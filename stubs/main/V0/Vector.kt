@@ -1,9 +1,7 @@
-// Stands in for R8 names of compose-ui vector classes: V0.e_2 (ImageVector), V0.d_2
-// (ImageVector.Builder as materialIcon{} uses it), V0.A_2 (VectorKt, whose `a` is DefaultFillType),
-// V0.h_2 (PathNode.Close's holder) and the PathNode subclasses V0.i (CurveTo), j_2 (HorizontalTo),
-// l_2 (MoveTo), m_2 (ReflectiveCurveTo), o_2 (RelativeCurveTo), p_2 (RelativeHorizontalTo),
-// q_2 (RelativeLineTo), t_2 (RelativeVerticalTo), u_2 (VerticalTo), n_2 (RelativeArcTo with its
-// radii folded) and r_2 (RelativeMoveTo with both offsets folded).
+// Stands in for R8 names of compose-ui vector classes: V0.d_2 (ImageVector.Builder as materialIcon{}
+// uses it), V0.A_2 (VectorKt, whose `a` is DefaultFillType), V0.h_2 (PathNode.Close's holder) and the
+// PathNode builders n_2 (RelativeArcTo with its radii folded) and r_2 (RelativeMoveTo with both
+// offsets folded).
 package V0
 
 import androidx.compose.ui.graphics.Brush
@@ -11,8 +9,6 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
-
-typealias e_2 = ImageVector
 
 /** A 24 x 24 dp material icon named [name]. */
 class d_2(name: String, autoMirror: Boolean) {
@@ -48,24 +44,6 @@ object h_2 {
     @JvmField
     val b: PathNode.Close = PathNode.Close
 }
-
-typealias i = PathNode.CurveTo
-
-typealias j_2 = PathNode.HorizontalTo
-
-typealias l_2 = PathNode.MoveTo
-
-typealias m_2 = PathNode.ReflectiveCurveTo
-
-typealias o_2 = PathNode.RelativeCurveTo
-
-typealias p_2 = PathNode.RelativeHorizontalTo
-
-typealias q_2 = PathNode.RelativeLineTo
-
-typealias t_2 = PathNode.RelativeVerticalTo
-
-typealias u_2 = PathNode.VerticalTo
 
 /** The half-lens arc of Filled.CameraAlt: radius 3.2, large positive arc, [dx] across. */
 fun n_2(dx: Float): PathNode = PathNode.RelativeArcTo(3.2f, 3.2f, 0f, true, true, dx, 0f)

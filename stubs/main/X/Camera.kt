@@ -1,12 +1,13 @@
 // Stands in for R8 names of camera-view classes: X.b_2 (androidx.camera.view.CameraController),
 // X.d_2 (LifecycleCameraController, with the fields its inlined unbind(), getZoomState().observe()
-// and takePicture() read), X.l_2 (PreviewView.ScaleType) and X.n_2 (PreviewView).
+// and takePicture() read) and X.n_2 (PreviewView).
 package X
 
 import A.x0_2
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.camera.core.Camera
+import androidx.camera.core.ImageCapture.OnImageSavedCallback
 import androidx.camera.core.ZoomState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.CameraController
@@ -18,7 +19,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.z_2
 import java.util.concurrent.Executor
-import y.L_2
 import y.m0_2
 
 /** The parts of [controller] that its inlined takePicture() reads. */
@@ -45,7 +45,7 @@ abstract class b_2(val controller: CameraController) {
 
     inner class CaptureRef {
         /** ImageCapture.takePicture(options, executor, callback), through the controller. */
-        fun I(options: r.r_2, executor: Executor, callback: L_2) =
+        fun I(options: r.r_2, executor: Executor, callback: OnImageSavedCallback) =
             controller.takePicture(options.options, executor, callback)
     }
 }
@@ -156,13 +156,11 @@ class d_2(private val context: Context, controller: LifecycleCameraController) :
     }
 }
 
-typealias l_2 = PreviewView.ScaleType
-
 /** A view holding a real [previewView]. */
 class n_2(context: Context) : FrameLayout(context) {
     val previewView: PreviewView = PreviewView(context).also { addView(it) }
 
-    fun setScaleType(scaleType: l_2) {
+    fun setScaleType(scaleType: PreviewView.ScaleType) {
         previewView.scaleType = scaleType
     }
 

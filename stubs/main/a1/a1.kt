@@ -1,9 +1,8 @@
-// Stands in for R8 names of package a1: a1.c_2 (androidx.camera.core.ImageCapture.Metadata, read
-// through its mirroring fields) and a1.v_2 (androidx.compose.ui.input.pointer.PointerInputScope).
+// Stands in for a1.c_2, R8's name of androidx.camera.core.ImageCapture.Metadata, read through its
+// mirroring fields.
 package a1
 
 import androidx.camera.core.ImageCapture
-import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** The horizontal-mirroring fields of [metadata]. */
 class c_2(private val metadata: ImageCapture.Metadata) {
@@ -21,5 +20,3 @@ class c_2(private val metadata: ImageCapture.Metadata) {
             if (value) metadata.isReversedHorizontal = metadata.isReversedHorizontal
         }
 }
-
-typealias v_2 = PointerInputScope

@@ -8,6 +8,7 @@ package u0
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonColors
@@ -45,7 +46,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import i0.W_2
 import x0.compose
 import x0.n_2
 import x0.q_2
@@ -155,7 +155,7 @@ object D0_2 {
         border: BorderStroke?,
         contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?,
-        content: (W_2, n_2, Int) -> Unit,
+        content: (RowScope, n_2, Int) -> Unit,
         composer: n_2,
         @Suppress("UNUSED_PARAMETER") changed: Int,
         default: Int,

@@ -1,12 +1,7 @@
-// Stands in for the R8 names of compose-runtime's state and effect types: x0.M0_2 (State), x0.W_2
-// (MutableState), x0.F_2 (DisposableEffectResult), x0.G_2 (DisposableEffectScope), x0.h0_2
-// (CompositionLocalMap), x0.e_2 (Applier) and x0.y_2 (what compositionLocalOf builds).
+// Stands in for the R8 names of compose-runtime's state types: x0.M0_2 (State), x0.W_2 (MutableState)
+// and x0.y_2 (what compositionLocalOf builds).
 package x0
 
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.SnapshotMutationPolicy
@@ -18,14 +13,6 @@ interface M0_2 : State<Any?>
 
 /** A MutableState read and written untyped, as the decompiled code uses it. */
 interface W_2 : MutableState<Any?>, M0_2
-
-typealias F_2 = DisposableEffectResult
-
-typealias G_2 = DisposableEffectScope
-
-typealias h0_2 = CompositionLocalMap
-
-typealias e_2 = Applier<*>
 
 /** The composition local that compositionLocalOf(policy, defaultFactory) builds. */
 class y_2(defaultFactory: () -> Any?, policy: SnapshotMutationPolicy<Any?>) {

@@ -1,22 +1,12 @@
-// Stands in for R8 names of package y: y.L_2 (ImageCapture.OnImageSavedCallback), y.M_2
-// (ImageCapture.OutputFileResults), y.O_2 (ImageCaptureException), y.m0_2 (androidx.camera.core.ZoomState)
-// and y.c_2 (R8-merged statics: the Filled.Edit and Filled.Settings icon caches,
+// Stands in for R8 names of package y: y.m0_2 (androidx.camera.core.ZoomState) and y.c_2 (R8-merged statics: the Filled.Edit and Filled.Settings icon caches,
 // j = detectTransformGestures' gesture loop, x = the failure a runCatching returns).
 package y
 
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ZoomState
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputScope
 import g0.f1_2
-
-typealias L_2 = ImageCapture.OnImageSavedCallback
-
-typealias M_2 = ImageCapture.OutputFileResults
-
-typealias O_2 = ImageCaptureException
 
 /** A zoom state under the short names: b = zoomRatio, d = minZoomRatio, a = maxZoomRatio. */
 interface m0_2 : ZoomState {

@@ -1,6 +1,6 @@
 // Stands in for R8 classes of androidx.lifecycle that the inlined LiveData.observe(owner, observer)
 // names: B_2 (LiveData's statics: a = assertMainThread), F_2 (Observer, of camera zoom states),
-// o_2 (Lifecycle.State), u_2 (LifecycleOwner), A_2 (LiveData.ObserverWrapper) and z_2
+// u_2 (LifecycleOwner), A_2 (LiveData.ObserverWrapper) and z_2
 // (LiveData.LifecycleBoundObserver).
 package androidx.lifecycle
 
@@ -17,8 +17,6 @@ object B_2 {
 fun interface F_2 {
     fun onChanged(value: m0_2)
 }
-
-typealias o_2 = Lifecycle.State
 
 /** The LifecycleOwner [owner], with its lifecycle under the short names. */
 class u_2(val owner: LifecycleOwner) {

@@ -1,6 +1,7 @@
 package app.lambdas
 
-import composition.Composer
+import androidx.compose.runtime.Composer
+
 import composition.ComposerUtils
 
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 // Stands in for R8 classes that kept the package androidx.compose.foundation.layout: a_2 (PaddingKt:
 // k = padding(start, top, end, bottom) with its default mask) and c_2 (SizeKt: i = size, a = the
-// fillMaxWidth() element); FillElement, internal to the library, is seen as the Modifier it is.
+// fillMaxWidth() element, seen as the Modifier it is).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -25,7 +25,5 @@ object c_2 {
 
     /** Modifier.fillMaxWidth(). */
     @JvmField
-    val a: FillElement = Modifier.fillMaxWidth()
+    val a: Modifier = Modifier.fillMaxWidth()
 }
-
-typealias FillElement = Modifier

@@ -5,11 +5,11 @@ import E.k_2
 import Q0.L_2
 import V0.A_2
 import V0.d_2
-import V0.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import V0.r_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
-import i0.W_2
+import androidx.compose.foundation.layout.RowScope
 import java.util.ArrayList
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
@@ -18,6 +18,7 @@ import u0.Q1_2
 import u0.h0_2
 import x0.n_2
 import x0.q_2
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
 
 /**
  * Shutter content: B0_2.a at size 18 while capturing, otherwise the camera icon with a label.
@@ -25,9 +26,9 @@ import x0.q_2
 internal class CaptureButtonContent(
     val uiState: CameraUiState,
 ) : Lambda<Unit>(3),
-    Function3<W_2, n_2, Int, Unit> {
+    Function3<RowScope, n_2, Int, Unit> {
     override fun invoke(
-        buttonScope: W_2,
+        buttonScope: RowScope,
         composer: n_2,
         changed: Int,
     ) {
@@ -49,14 +50,14 @@ internal class CaptureButtonContent(
         } else {
             composerImpl.X(494589114)
             // Builds the icon once and caches it
-            var cameraIcon: e_2? = k_2.b
+            var cameraIcon: ImageVector? = k_2.b
             if (cameraIcon == null) {
                 val builder = d_2("Filled.CameraAlt", false)
                 val fillType = A_2.a
                 val black = Q0.q_2.b
                 val lensFill = L_2(black)
                 val lensPath = ArrayList<Any>(32)
-                lensPath.add(V0.l_2(12.0f, 12.0f))
+                lensPath.add(MoveTo(12.0f, 12.0f))
                 lensPath.add(r_2())
                 lensPath.add(V0.n_2(6.4f))
                 lensPath.add(V0.n_2(-6.4f))

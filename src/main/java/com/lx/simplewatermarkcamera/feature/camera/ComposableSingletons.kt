@@ -5,11 +5,13 @@ import F0.b_2
 import Q0.L_2
 import V0.A_2
 import V0.d_2
-import i0.W_2
+import androidx.compose.foundation.layout.RowScope
 import u0.Q1_2
 import u0.h0_2
 import x0.n_2
 import y.c_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo
 
 /**
  * Composable lambdas of the camera screen, created once and shared.
@@ -23,7 +25,7 @@ object ComposableSingletonsCameraScreen {
                 return@block
             }
             // The edit icon is built on first use and cached.
-            var editIcon: V0.e_2? = c_2.a_3
+            var editIcon: ImageVector? = c_2.a_3
             // c_2.a_3 holds the built edit icon. The builder runs only while it is null, so later
             // calls reuse the same object. Keep this separate from c_2.b, which caches the
             // settings icon.
@@ -66,7 +68,7 @@ object ComposableSingletonsCameraScreen {
                 return@block
             }
             // The settings icon is built on first use and cached.
-            var settingsIcon: V0.e_2? = c_2.b
+            var settingsIcon: ImageVector? = c_2.b
             // This uses the same build-once cache as the edit icon, but keyed on c_2.b.
             if (settingsIcon == null) {
                 val iconBuilder = d_2("Filled.Settings", false)
@@ -123,7 +125,7 @@ object ComposableSingletonsCameraScreen {
                 // builder method. Its end point, (12.0, 15.6), is the start of this subpath, so
                 // the outline returns to where it began.
                 val nodes = pathBuilder.N
-                nodes.add(V0.m_2(13.98f, 15.6f, 12.0f, 15.6f))
+                nodes.add(ReflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f))
                 // d() runs after the direct add, so the appended segment comes before it in the
                 // node list.
                 pathBuilder.d()
@@ -134,8 +136,8 @@ object ComposableSingletonsCameraScreen {
             h0_2.a(settingsIcon, "设置", null, Q0.q_2.c, composer, 3120, 4)
         }, false)
 
-    internal val lambda_3: (W_2, n_2, Int) -> Unit =
-        b_2(-235921829, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+    internal val lambda_3: (RowScope, n_2, Int) -> Unit =
+        b_2(-235921829, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
             if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
                 composer.S()
                 return@block
@@ -145,8 +147,8 @@ object ComposableSingletonsCameraScreen {
                 composer, 6, 0, 131070)
         }, false)
 
-    internal val lambda_4: (W_2, n_2, Int) -> Unit =
-        b_2(1726638197, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+    internal val lambda_4: (RowScope, n_2, Int) -> Unit =
+        b_2(1726638197, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
             if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
                 composer.S()
                 return@block
@@ -155,8 +157,8 @@ object ComposableSingletonsCameraScreen {
                 composer, 6, 0, 131070)
         }, false)
 
-    internal val lambda_5: (W_2, n_2, Int) -> Unit =
-        b_2(-2137988898, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+    internal val lambda_5: (RowScope, n_2, Int) -> Unit =
+        b_2(-2137988898, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
             if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
                 composer.S()
                 return@block
@@ -186,8 +188,8 @@ object ComposableSingletonsCameraScreen {
                 null, composer, 6, 0, 131070)
         }, false)
 
-    internal val lambda_8: (W_2, n_2, Int) -> Unit =
-        b_2(-539779364, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+    internal val lambda_8: (RowScope, n_2, Int) -> Unit =
+        b_2(-539779364, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
             if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
                 composer.S()
                 return@block
@@ -196,8 +198,8 @@ object ComposableSingletonsCameraScreen {
                 composer, 6, 0, 131070)
         }, false)
 
-    internal val lambda_9: (W_2, n_2, Int) -> Unit =
-        b_2(-76442342, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+    internal val lambda_9: (RowScope, n_2, Int) -> Unit =
+        b_2(-76442342, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
             if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
                 composer.S()
                 return@block
@@ -227,8 +229,8 @@ object ComposableSingletonsCameraScreen {
             }
         }, false)
 
-    internal val lambda_12: (W_2, n_2, Int) -> Unit =
-        b_2(-1733173356, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+    internal val lambda_12: (RowScope, n_2, Int) -> Unit =
+        b_2(-1733173356, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
             if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
                 composer.S()
                 return@block
@@ -237,8 +239,8 @@ object ComposableSingletonsCameraScreen {
                 composer, 6, 0, 131070)
         }, false)
 
-    internal val lambda_13: (W_2, n_2, Int) -> Unit =
-        b_2(-584442450, block@{ rowScope: W_2, composer: n_2, changed: Int ->
+    internal val lambda_13: (RowScope, n_2, Int) -> Unit =
+        b_2(-584442450, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
             if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
                 composer.S()
                 return@block

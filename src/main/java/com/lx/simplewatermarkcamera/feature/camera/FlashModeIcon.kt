@@ -11,7 +11,12 @@ import Q0.L_2
 
 import V0.A_2
 import V0.h_2
-import V0.t_2
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo
 
 import java.util.ArrayList
 
@@ -32,7 +37,7 @@ internal class FlashModeIcon(
         // Otherwise the icon is chosen and drawn.
         if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).D()) {
             // Each icon is built on first use and cached in its backing field.
-            val icon: V0.e_2
+            val icon: ImageVector
             when (uiState.flashMode) {
                 1 -> {
                     // The vector is only built while p_2.b is null, then stored back into it, so
@@ -43,13 +48,13 @@ internal class FlashModeIcon(
                         val defaultFillType = A_2.a
                         val fill = L_2(Q0.q_2.b)
                         val nodes = ArrayList<Any>(32)
-                        nodes.add(V0.l_2(7.0f, 2.0f))
-                        nodes.add(t_2(11.0f))
-                        nodes.add(V0.p_2(3.0f))
-                        nodes.add(t_2(9.0f))
-                        nodes.add(V0.q_2(7.0f, -12.0f))
-                        nodes.add(V0.p_2(-4.0f))
-                        nodes.add(V0.q_2(4.0f, -8.0f))
+                        nodes.add(MoveTo(7.0f, 2.0f))
+                        nodes.add(RelativeVerticalTo(11.0f))
+                        nodes.add(RelativeHorizontalTo(3.0f))
+                        nodes.add(RelativeVerticalTo(9.0f))
+                        nodes.add(RelativeLineTo(7.0f, -12.0f))
+                        nodes.add(RelativeHorizontalTo(-4.0f))
+                        nodes.add(RelativeLineTo(4.0f, -8.0f))
                         nodes.add(h_2.b)
                         V0.d_2.a(builder, nodes, fill)
                         flashOn = builder.b()

@@ -1,6 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.c_2
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -30,7 +30,7 @@ internal class NoteFieldLambda(
         // The draft is read on every run rather than captured in the callback, so the field always
         // shows the latest value.
         val value = getNoteDraft(noteDraft = noteDraft)
-        val modifier: FillElement = c_2.a
+        val modifier: Modifier = c_2.a
         composerImpl.X(-1173450331)
         // Reuses the remembered change callback across recompositions
         var onValueChange = composerImpl.N()

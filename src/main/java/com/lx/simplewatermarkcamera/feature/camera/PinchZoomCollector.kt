@@ -1,7 +1,7 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
 import X.d_2
-import a1.v_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 import g0.f1_2
 import x0.W_2
 import y.c_2
@@ -12,7 +12,7 @@ class PinchZoomCollector(
     private val minZoom: W_2,
     private val maxZoom: W_2,
 ) {
-    suspend fun collect(scope: v_2) {
+    suspend fun collect(scope: PointerInputScope) {
         // Each transform event goes to PinchZoomAction, which ignores events without scale change.
         val gate = f1_2(
             true,

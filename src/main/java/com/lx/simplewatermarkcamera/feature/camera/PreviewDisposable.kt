@@ -5,11 +5,12 @@ import E.k_2
 import N.a_2
 import N.b_2
 import X.d_2
+import androidx.compose.runtime.DisposableEffectResult
 import java.util.HashMap
 
 class PreviewDisposable(
     private val cameraController: d_2,
-) : x0.F_2 {
+) : DisposableEffectResult {
     override fun dispose() {
         val controller = cameraController
         k_2.j()

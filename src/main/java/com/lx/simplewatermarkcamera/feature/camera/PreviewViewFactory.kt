@@ -1,7 +1,7 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
 import X.d_2
-import X.l_2
+import androidx.camera.view.PreviewView.ScaleType
 import X.n_2
 import android.content.Context
 import x0.W_2
@@ -12,7 +12,7 @@ class PreviewViewFactory(
 ) : (Context) -> n_2 {
     override fun invoke(ctx: Context): n_2 {
         val view = n_2(ctx).apply {
-            setScaleType(l_2.FILL_CENTER)
+            setScaleType(ScaleType.FILL_CENTER)
             setController(cameraController)
         }
         // Stores the view in previewView, the state TapFocusDelegate passes to applyFocus.

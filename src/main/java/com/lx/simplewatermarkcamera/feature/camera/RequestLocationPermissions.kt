@@ -1,10 +1,10 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import app.lambdas.i
+import app.lambdas.LauncherForwarder
 import kotlin.jvm.internal.Lambda
 
 internal class RequestLocationPermissions(
-    val requestLocationPermissions: i,
+    val requestLocationPermissions: LauncherForwarder,
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // Asks for both location permissions in a single request instead of two separate ones.

@@ -4,14 +4,14 @@ import A.x0_2
 
 import X.d_2
 
-import i0.x_2
+import androidx.compose.foundation.layout.ColumnScope
 
 import x0.W_2
 
 import y.c_2
 
 internal class ResetExposureAction(
-    private val column: x_2,
+    private val column: ColumnScope,
     private val evIndex: W_2,
     private val cameraController: d_2
 ) : () -> Unit {

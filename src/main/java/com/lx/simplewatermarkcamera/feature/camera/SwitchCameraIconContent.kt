@@ -4,12 +4,12 @@ import A.v0_2
 import Q0.L_2
 import V0.A_2
 import V0.d_2
-import V0.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import V0.h_2
-import V0.i
-import V0.l_2
-import V0.o_2
-import V0.u_2
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo
 import Y0.c_2
 import java.util.ArrayList
 import kotlin.jvm.functions.Function2
@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Lambda
 import u0.h0_2
 import x0.n_2
 import x0.q_2
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo
 
 internal class SwitchCameraIconContent(
     val uiState: CameraUiState,
@@ -35,7 +36,7 @@ internal class SwitchCameraIconContent(
             }
         }
         // Builds the icon once and caches it
-        var switchIcon: e_2? = c_2.a_3
+        var switchIcon: ImageVector? = c_2.a_3
         if (switchIcon == null) {
             val builder = d_2("Filled.Cameraswitch", false)
             val fillType = A_2.a
@@ -65,23 +66,23 @@ internal class SwitchCameraIconContent(
             d_2.a(builder, pathBuilder.N, bodyFill)
             val firstArrowFill = L_2(black)
             val firstArrowPath = ArrayList<Any>(32)
-            firstArrowPath.add(l_2(8.57f, 0.51f))
-            firstArrowPath.add(V0.q_2(4.48f, 4.48f))
-            firstArrowPath.add(u_2(2.04f))
-            firstArrowPath.add(o_2(4.72f, 0.47f, 8.48f, 4.23f, 8.95f, 8.95f))
-            firstArrowPath.add(o_2(0.0f, 0.0f, 2.0f, 0.0f, 2.0f, 0.0f))
-            firstArrowPath.add(i(23.34f, 3.02f, 15.49f, -1.59f, 8.57f, 0.51f))
+            firstArrowPath.add(MoveTo(8.57f, 0.51f))
+            firstArrowPath.add(RelativeLineTo(4.48f, 4.48f))
+            firstArrowPath.add(VerticalTo(2.04f))
+            firstArrowPath.add(RelativeCurveTo(4.72f, 0.47f, 8.48f, 4.23f, 8.95f, 8.95f))
+            firstArrowPath.add(RelativeCurveTo(0.0f, 0.0f, 2.0f, 0.0f, 2.0f, 0.0f))
+            firstArrowPath.add(CurveTo(23.34f, 3.02f, 15.49f, -1.59f, 8.57f, 0.51f))
             val closePath = h_2.b
             firstArrowPath.add(closePath)
             d_2.a(builder, firstArrowPath, firstArrowFill)
             val secondArrowFill = L_2(black)
             val secondArrowPath = ArrayList<Any>(32)
-            secondArrowPath.add(l_2(10.95f, 21.96f))
-            secondArrowPath.add(i(6.23f, 21.49f, 2.47f, 17.73f, 2.0f, 13.01f))
-            secondArrowPath.add(o_2(0.0f, 0.0f, -2.0f, 0.0f, -2.0f, 0.0f))
-            secondArrowPath.add(o_2(0.66f, 7.97f, 8.51f, 12.58f, 15.43f, 10.48f))
-            secondArrowPath.add(V0.q_2(-4.48f, -4.48f))
-            secondArrowPath.add(u_2(21.96f))
+            secondArrowPath.add(MoveTo(10.95f, 21.96f))
+            secondArrowPath.add(CurveTo(6.23f, 21.49f, 2.47f, 17.73f, 2.0f, 13.01f))
+            secondArrowPath.add(RelativeCurveTo(0.0f, 0.0f, -2.0f, 0.0f, -2.0f, 0.0f))
+            secondArrowPath.add(RelativeCurveTo(0.66f, 7.97f, 8.51f, 12.58f, 15.43f, 10.48f))
+            secondArrowPath.add(RelativeLineTo(-4.48f, -4.48f))
+            secondArrowPath.add(VerticalTo(21.96f))
             secondArrowPath.add(closePath)
             d_2.a(builder, secondArrowPath, secondArrowFill)
             switchIcon = builder.b()

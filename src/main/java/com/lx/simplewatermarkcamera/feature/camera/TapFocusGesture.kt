@@ -1,7 +1,7 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
 import X.d_2
-import a1.v_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 import g0.d1
 import x0.M0_2
 import x0.W_2
@@ -23,7 +23,7 @@ class TapFocusGesture(
     private val evIndex: W_2,
     private val evStep: W_2,
 ) {
-    suspend fun collect(scope: v_2) {
+    suspend fun collect(scope: PointerInputScope) {
         d1.d(
             scope,
             onLongPress = TapFocusAction(latestNote, focusPoint, focusLocked, noteDraft, showNoteDialog),

@@ -2,20 +2,21 @@ package com.lx.simplewatermarkcamera.feature.camera
 
 import J0.b_2
 import J0.l_2
-import J0.o_2
+import androidx.compose.ui.Modifier
 
 import g1.h_2
 import g1.i
 
 import i0.T_2
-import i0.V_2
+import androidx.compose.ui.layout.MeasurePolicy
 
 import u0.D0_2
 
 import x0.Q_2
 import x0.W_2
 import x0.d_2
-import x0.h0_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.CompositionLocalMap
 import x0.n_2
 import x0.q_2
 
@@ -30,7 +31,7 @@ internal class TimeDialogBody(
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).D()) {
             val modifier = l_2.b
-            val measurePolicy: V_2 = T_2.a(
+            val measurePolicy: MeasurePolicy = T_2.a(
                 i0.l_2.a,
                 b_2.W,
                 composer,
@@ -38,11 +39,11 @@ internal class TimeDialogBody(
             )
             val currentComposer = composer as q_2
             val currentCompositeKeyHash = currentComposer.P
-            val localMap: h0_2 = currentComposer.n()
-            val materializedModifier: o_2 = J0.a_2.d(modifier, composer)
+            val localMap: CompositionLocalMap = currentComposer.n()
+            val materializedModifier: Modifier = J0.a_2.d(modifier, composer)
             val nodeFactory: g1.n_2 = i.b
             // Emit the layout node that holds the two buttons.
-            if (currentComposer.a_3 !is x0.e_2) {
+            if (currentComposer.a_3 !is Applier<*>) {
                 d_2.I()
             }
             currentComposer.a0()

@@ -5,17 +5,19 @@ import Q0.F_2
 import Q0.L_2
 import V0.A_2
 import V0.d_2
-import V0.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import V0.h_2
-import V0.j_2
-import V0.l_2
-import V0.t_2
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo
 import java.util.ArrayList
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import u0.h0_2
 import x0.n_2
 import x0.q_2
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo
 
 internal class TimeIconContent(
     val uiState: CameraUiState,
@@ -32,7 +34,7 @@ internal class TimeIconContent(
             }
         }
         // Builds the icon once and caches it
-        var scheduleIcon: e_2? = b3.a_2.c
+        var scheduleIcon: ImageVector? = b3.a_2.c
         if (scheduleIcon == null) {
             val builder = d_2("Filled.Schedule", false)
             val fillType = A_2.a
@@ -46,7 +48,7 @@ internal class TimeIconContent(
             // dialPath is the builder's own node list, so the node added directly here falls
             // between the preceding curve and the close.
             val dialPath = pathBuilder.N
-            dialPath.add(V0.m_2(17.52f, 2.0f, 11.99f, 2.0f))
+            dialPath.add(ReflectiveCurveTo(17.52f, 2.0f, 11.99f, 2.0f))
             pathBuilder.d()
             pathBuilder.n(12.0f, 20.0f)
             pathBuilder.g(-4.42f, 0.0f, -8.0f, -3.58f, -8.0f, -8.0f)
@@ -57,12 +59,12 @@ internal class TimeIconContent(
             d_2.a(builder, dialPath, dialFill)
             val handsFill = L_2(black)
             val handsPath = ArrayList<Any>(32)
-            handsPath.add(l_2(12.5f, 7.0f))
-            handsPath.add(j_2(11.0f))
-            handsPath.add(t_2(6.0f))
-            handsPath.add(V0.q_2(5.25f, 3.15f))
-            handsPath.add(V0.q_2(0.75f, -1.23f))
-            handsPath.add(V0.q_2(-4.5f, -2.67f))
+            handsPath.add(MoveTo(12.5f, 7.0f))
+            handsPath.add(HorizontalTo(11.0f))
+            handsPath.add(RelativeVerticalTo(6.0f))
+            handsPath.add(RelativeLineTo(5.25f, 3.15f))
+            handsPath.add(RelativeLineTo(0.75f, -1.23f))
+            handsPath.add(RelativeLineTo(-4.5f, -2.67f))
             handsPath.add(h_2.b)
             d_2.a(builder, handsPath, handsFill)
             scheduleIcon = builder.b()

@@ -5,13 +5,14 @@ import X.d_2
 import androidx.lifecycle.A_2
 import androidx.lifecycle.B_2
 import androidx.lifecycle.F_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.u_2
 import androidx.lifecycle.z_2
 import n.c_2
-import x0.G_2
+import androidx.compose.runtime.DisposableEffectScope
 import x0.W_2
 import y.m0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 class ZoomSyncEffect(
     private val cameraController: d_2,
@@ -19,8 +20,8 @@ class ZoomSyncEffect(
     private val zoomRatio: W_2,
     private val minZoom: W_2,
     private val maxZoom: W_2,
-) : (G_2) -> x0.F_2 {
-    override fun invoke(scope: G_2): x0.F_2 {
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Copies ratio and bounds into state, so pinch zoom scales from current values.
         fun syncZoomState(zoomState: m0_2) {
             zoomRatio.value = zoomState.b()
@@ -32,7 +33,7 @@ class ZoomSyncEffect(
         val liveData = cameraController.o
         B_2.a("observe")
         // A destroyed owner gets no registration, but a disposable is still returned.
-        if (lifecycleOwner.lifecycle.b() != o_2.DESTROYED) {
+        if (lifecycleOwner.lifecycle.b() != Lifecycle.State.DESTROYED) {
             // Bind the observer to the owner's lifecycle unless it is already registered
             val wrapper = z_2(liveData, lifecycleOwner, observer)
             val observers = liveData.b

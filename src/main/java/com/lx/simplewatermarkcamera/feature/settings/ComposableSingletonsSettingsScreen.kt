@@ -6,6 +6,7 @@ import Q0.L_2
 import V0.A_2
 import V0.d_2
 import Z2.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import b3.a_2
 import u0.Q1_2
 import u0.h0_2
@@ -58,7 +59,7 @@ object `ComposableSingletons$SettingsScreenKt` {
         { composer: n_2, changed: Int ->
             if ((changed and 0x0b) != 0x02 || !(composer as q_2).D()) {
                 // 首次使用时构建返回箭头图标并缓存
-                val icon: V0.e_2 = a_2.a_3 ?: run {
+                val icon: ImageVector = a_2.a_3 ?: run {
                     // The also block is attached to run, so a_3 is written only when it was null.
                     // Later compositions reuse the stored icon without rebuilding the path.
                     val builder = d_2("AutoMirrored.Filled.ArrowBack", true)
