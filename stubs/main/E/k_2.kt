@@ -1,16 +1,10 @@
-// Stands in for E.k_2, an R8-merged holder: j = androidx.camera.core.impl.utils.Threads.checkMainThread,
-// a = IntOffset(x, y) and b = Offset(x, y) as their packed values, and the icon cache of
-// Icons.Filled.CameraAlt (field b).
+// Stands in for E.k_2, an R8-merged holder: a = IntOffset(x, y) and b = Offset(x, y) as their packed
+// values, and the icon cache of Icons.Filled.CameraAlt (field b).
 package E
 
-import androidx.camera.core.impl.utils.Threads
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object k_2 {
-    /** Threads.checkMainThread(). */
-    @JvmStatic
-    fun j() = Threads.checkMainThread()
-
     /** IntOffset(x, y), packed: x in the high, y in the low 32 bits. */
     @JvmStatic
     fun a(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)

@@ -1,11 +1,11 @@
 package app.lambdas
 
-import back.BackState
+import androidx.activity.OnBackPressedCallback
 
 import kotlin.jvm.internal.Lambda
 
 /**
- * Updates a [BackState]'s enabled flag, runs an action only when the flag is set,
+ * Updates an [OnBackPressedCallback]'s enabled flag, runs an action only when the flag is set,
  * or hands the negated flag to a callback, depending on [kind].
  */
 class ConditionalAction(
@@ -20,11 +20,10 @@ class ConditionalAction(
 
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            // Kind 0 requires a LazyBackCallback payload; the flag is set before the callback
-            // runs, so the callback sees the new value.
-            val state: BackState = payload as LazyBackCallback
-            state.enabled = flag
-            state.callback?.invoke()
+            // Kind 0 requires a LazyBackCallback payload; setting the flag runs the callback's
+            // enabled-changed callback, which sees the new value.
+            val state: OnBackPressedCallback = payload as LazyBackCallback
+            state.isEnabled = flag
             Unit
         }
         1 -> {

@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import M2.n_2;
+import kotlin.Unit;
 
 import java.io.Serializable;
 
@@ -13,11 +13,11 @@ public final class LauncherHolder {
      * because result stays null then.
      */
     public final void launch(Serializable serializable) {
-        n_2 result;
+        Unit result;
         e.c_2 current = this.launcher;
         if (current != null) {
             current.a(serializable);
-            result = n_2.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }

@@ -1,11 +1,9 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import Z2.c_2
-
 import x0.W_2
 
 internal class ApplyCustomTimeAction(
-    private val onSetCustomTime: c_2,
+    private val onSetCustomTime: (Long?) -> Unit,
     private val timeDraft: W_2,
     private val showTimeDialog: W_2
 ) : () -> Unit {

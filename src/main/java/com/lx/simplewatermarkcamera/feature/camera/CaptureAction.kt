@@ -1,11 +1,12 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
 import D.p_2
-import E.k_2
+import androidx.camera.core.impl.utils.Threads
 import X.b_2
 import X.d_2
 import android.content.Context
 import android.view.HapticFeedbackConstants
+import androidx.core.content.ContextCompat
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import r.r_2
@@ -34,7 +35,7 @@ internal class CaptureAction(
         onCapturing(true)
         val outputFileOptions = r_2(outputFile)
         val controller: b_2 = cameraController
-        val executor = J1.c_2.a(context)
+        val executor = ContextCompat.getMainExecutor(context)
         val callback =
             ImageCaptureCallback(
                 onCaptured = onCaptured,
@@ -42,9 +43,9 @@ internal class CaptureAction(
                 onCaptureError = onCaptureError,
             )
         // The camera must be bound and image capture enabled before taking the picture
-        k_2.j()
+        Threads.checkMainThread()
         p_2.t("Camera not initialized.", controller.h != null)
-        k_2.j()
+        Threads.checkMainThread()
         p_2.t("ImageCapture disabled.", (controller.b and 1) != 0)
         if (controller.a.c() != null) {
             val metadata = outputFileOptions.P as a1.c_2

@@ -1,7 +1,5 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import Z2.c_2
-
 import u0.D0_2
 
 import x0.W_2
@@ -13,7 +11,7 @@ import x0.q_2
  * and closes the dialog even when parsing fails.
  */
 internal class CustomTimeDialogContent(
-    private val onSetCustomTime: c_2,
+    private val onSetCustomTime: (Long?) -> Unit,
     private val valid: Boolean,
     private val timeDraft: W_2,
     private val showTimeDialog: W_2

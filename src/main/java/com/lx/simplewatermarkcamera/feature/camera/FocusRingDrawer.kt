@@ -1,7 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
 import E.k_2
-import N2.m_2
 import P0.f_2
 import S0.d_2
 
@@ -41,10 +40,10 @@ class FocusRingDrawer(
 
         // Rows are corner x, y and arm directions; the signs point both arms inward from each
         // corner.
-        m_2.I(arrayOf(
+        listOf(
             floatArrayOf(0f, 0f, 1f, 1f), floatArrayOf(w, 0f, -1f, 1f),
             floatArrayOf(0f, h, 1f, -1f), floatArrayOf(w, h, -1f, -1f),
-        )).forEach {
+        ).forEach {
             corner(
                 it[0],
                 it[1],

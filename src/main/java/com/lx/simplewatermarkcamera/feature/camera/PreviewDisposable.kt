@@ -1,7 +1,7 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
 import A.i
-import E.k_2
+import androidx.camera.core.impl.utils.Threads
 import N.a_2
 import N.b_2
 import X.d_2
@@ -13,14 +13,14 @@ class PreviewDisposable(
 ) : DisposableEffectResult {
     override fun dispose() {
         val controller = cameraController
-        k_2.j()
+        Threads.checkMainThread()
         with(controller) {
             v = null
             g = null
             // With h null, only v and g are cleared.
             h?.let { impl ->
                 val provider = impl.a
-                k_2.j()
+                Threads.checkMainThread()
                 provider.a(0)
                 val registry = provider.c
                 // Holding registry.b across the loop keeps other holders of that lock from

@@ -1,6 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import E.k_2
+import androidx.camera.core.impl.utils.Threads
 import X.d_2
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.F_2
@@ -13,7 +13,7 @@ class ZoomObserverDisposable(
      * Must receive the same observer instance that ZoomSyncEffect registered on o.
      */
     override fun dispose() {
-        k_2.j()
+        Threads.checkMainThread()
         cameraController.o.h(observer)
     }
 }

@@ -1,6 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import E.k_2
+import androidx.camera.core.impl.utils.Threads
 import X.d_2
 import androidx.lifecycle.A_2
 import androidx.lifecycle.B_2
@@ -29,7 +29,7 @@ class ZoomSyncEffect(
             maxZoom.value = zoomState.a()
         }
         val observer = F_2 { syncZoomState(it) }
-        k_2.j()
+        Threads.checkMainThread()
         val liveData = cameraController.o
         B_2.a("observe")
         // A destroyed owner gets no registration, but a disposable is still returned.
