@@ -1,15 +1,14 @@
 package input.rotary;
 
-import J0.n_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatableNode;
 
 import kotlin.jvm.functions.Function1;
-
-import g1.l_2;
 
 /**
  * Holds two mutable node references and has no logic of its own.
  */
-public final class ViewNodeHolder extends n_2 implements l_2 {
+public final class ViewNodeHolder extends Modifier.Node implements DelegatableNode {
     public Function1 contentNode;
     public Function1 overlayNode;
 }

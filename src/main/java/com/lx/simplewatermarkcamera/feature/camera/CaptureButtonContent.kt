@@ -10,6 +10,7 @@ import V0.r_2
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
 import java.util.ArrayList
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
@@ -40,7 +41,7 @@ internal class CaptureButtonContent(
             return
         }
         val capturing = uiState.isCapturing
-        val modifier = J0.l_2.b
+        val modifier = Modifier
         if (capturing) {
             // Each branch uses its own key with X and closes with q(false). Keep the keys distinct
             // and every X paired with one q(false).

@@ -1,7 +1,7 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import J0.b_2
-import J0.l_2
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Modifier
 
 import g1.h_2
@@ -30,10 +30,10 @@ internal class TimeDialogBody(
 ) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).D()) {
-            val modifier = l_2.b
+            val modifier = Modifier
             val measurePolicy: MeasurePolicy = T_2.a(
-                i0.l_2.a,
-                b_2.W,
+                Arrangement.Start,
+                Alignment.Top,
                 composer,
                 0
             )
