@@ -1,6 +1,6 @@
 // Stands in for R8 classes of package A: A.h_2 (the outlined body of Updater.set for the composite key
-// hash), A.i (a class PreviewDisposable.kt imports and never uses), A.x0_2 (a CameraControl, which
-// the decompiled code reaches through X.d_2.c()) and A.v0_2 (androidx.compose.ui.graphics.vector.PathBuilder).
+// hash), A.x0_2 (a CameraControl, which the app's code reaches through X.d_2.c()) and A.v0_2
+// (androidx.compose.ui.graphics.vector.PathBuilder).
 package A
 
 import androidx.camera.core.CameraControl
@@ -17,8 +17,6 @@ object h_2 {
 }
 
 /** Named by an import only. */
-class i
-
 /** The camera control of a bound camera. */
 class x0_2(private val control: CameraControl) {
     /** CameraControl.setZoomRatio(ratio). */
@@ -34,7 +32,7 @@ class x0_2(private val control: CameraControl) {
 
 /**
  * PathBuilder: each call appends the real path node to [N], the list handed to the icon builder.
- * The Int the decompiled code constructs it with is an R8 class discriminator.
+ * The Int the app's code constructs it with is an R8 class discriminator.
  */
 class v0_2(@Suppress("UNUSED_PARAMETER") kind: Int) {
     @JvmField

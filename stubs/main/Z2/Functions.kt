@@ -1,5 +1,5 @@
 // Stands in for Z2.e_2, R8's name of Kotlin's Function2, used without type arguments: a composable
-// lambda of the decompiled code.
+// lambda in its compiled form.
 package Z2
 
 import x0.n_2

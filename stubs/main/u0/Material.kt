@@ -243,7 +243,7 @@ object D0_2 {
 }
 
 object u0_2 {
-    /** OutlinedTextField(value, onValueChange, ...); its slots are composable lambdas of the decompiled code. */
+    /** OutlinedTextField(value, onValueChange, ...); its slots are composable lambdas in their compiled form. */
     @JvmStatic
     fun a(
         value: String,
@@ -330,7 +330,7 @@ private fun overflowOf(value: Int): TextOverflow = when (value) {
 /** StrokeCap by its Int value. */
 private fun strokeCapOf(value: Int): StrokeCap = listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[value]
 
-/** A composable lambda of the decompiled code as a real composable slot. */
+/** A composable lambda in its compiled form as a real composable slot. */
 private fun slot(content: ((n_2, Int) -> Unit)?): (@Composable () -> Unit)? {
     if (content == null) return null
     return { content(q_2(currentComposer), 0) }

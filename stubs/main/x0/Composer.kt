@@ -1,5 +1,5 @@
 // Stands in for the R8 names of compose-runtime's composer types: x0.n_2 (androidx.compose.runtime.Composer,
-// as a declared type), x0.q_2 (androidx.compose.runtime.ComposerImpl, which the decompiled code casts to
+// as a declared type), x0.q_2 (androidx.compose.runtime.ComposerImpl, which the app's code casts to
 // and calls by its short member names), x0.m_2 (Composer.Companion, whose `a` is Composer.Empty) and
 // x0.Q_2 (R8-merged: its static S is the structural equality policy, its instance the Empty marker).
 @file:OptIn(InternalComposeApi::class)
@@ -14,12 +14,12 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.structuralEqualityPolicy
 
-/** The composer as the decompiled code declares it; every caller casts it to [q_2]. */
+/** The composer as the app's code declares it; every caller casts it to [q_2]. */
 interface n_2
 
 /**
- * Wraps the real [composer] under the short member names the decompiled code calls. Real Compose
- * code wraps its current composer with `q_2(currentComposer)` to run a decompiled composable.
+ * Wraps the real [composer] under the short member names the app's code calls. Real Compose
+ * code wraps its current composer with `q_2(currentComposer)` to run a composable in its compiled form.
  */
 class q_2(val composer: Composer) : n_2 {
     /** Composer.skipping. */

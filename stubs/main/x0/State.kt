@@ -8,10 +8,10 @@ import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.compositionLocalOf
 
-/** A State read untyped, as the decompiled code reads it. */
+/** A State read untyped, as the app's code reads it. */
 interface M0_2 : State<Any?>
 
-/** A MutableState read and written untyped, as the decompiled code uses it. */
+/** A MutableState read and written untyped, as the app's code uses it. */
 interface W_2 : MutableState<Any?>, M0_2
 
 /** The composition local that compositionLocalOf(policy, defaultFactory) builds. */

@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import x0.W_2
 
 /*
- * Reads and writes of CameraScreen's remembered states, as its decompiled lambda classes call them.
+ * Reads and writes of CameraScreen's remembered states, as its lambda classes call them.
  */
 
 /** Sets evIndex. */

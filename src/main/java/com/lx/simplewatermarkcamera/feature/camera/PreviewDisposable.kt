@@ -1,10 +1,9 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import A.i
-import androidx.camera.core.impl.utils.Threads
 import N.a_2
 import N.b_2
 import X.d_2
+import androidx.camera.core.impl.utils.Threads
 import androidx.compose.runtime.DisposableEffectResult
 import java.util.HashMap
 
