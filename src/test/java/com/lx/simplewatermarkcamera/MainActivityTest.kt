@@ -57,8 +57,6 @@ class MainActivityTest {
     @Test
     fun theNumbersTheCodeHoldsNameItsResources() {
         val res = rule.activity.resources
-        // MainActivity tags the decor view with this id as its ViewModelStoreOwner.
-        assertEquals("view_tree_view_model_store_owner", res.getResourceEntryName(2131230913))
         assertEquals(rule.activity, rule.activity.window.decorView.findViewTreeViewModelStoreOwner())
         assertEquals(res.getString(R.string.app_name), res.getString(ResourceIds.string.app_name))
         assertEquals("Theme.SimpleWatermarkCamera", res.getResourceEntryName(ResourceIds.style.Theme_SimpleWatermarkCamera))

@@ -10,8 +10,8 @@ internal class ApplyCustomTimeAction(
     override fun invoke() {
         // An unparsable draft forwards null, just like ClearCustomTimeAction. The dialog is hidden
         // in both cases.
-        val millis = parseTimeOrNull(CameraScreen_lambda_38(timeDraft))
+        val millis = parseTimeOrNull(getTimeDraft(timeDraft))
         onSetCustomTime.invoke(millis)
-        CameraScreen_lambda_36(showTimeDialog, false)
+        setShowTimeDialog(showTimeDialog, false)
     }
 }

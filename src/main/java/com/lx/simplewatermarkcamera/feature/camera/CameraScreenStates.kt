@@ -10,23 +10,11 @@ import x0.W_2
  * Reads and writes of CameraScreen's remembered states, as its lambda classes call them.
  */
 
-/** Sets evIndex. */
-internal fun CameraScreen_lambda_21(evIndex: W_2, value: Int) {
+internal fun setEvIndex(evIndex: W_2, value: Int) {
     evIndex.value = value
 }
 
-/** Sets showTimeDialog. */
-internal fun CameraScreen_lambda_36(showTimeDialog: W_2, value: Boolean) {
-    showTimeDialog.value = value
-}
-
-/** Reads timeDraft. */
-internal fun CameraScreen_lambda_38(timeDraft: W_2): String = timeDraft.value as String
-
-/** Sets timeDraft. */
-internal fun CameraScreen_lambda_39(timeDraft: W_2, value: String) {
-    timeDraft.value = value
-}
+internal fun getTimeDraft(timeDraft: W_2): String = timeDraft.value as String
 
 internal fun getNoteDraft(noteDraft: W_2): String = noteDraft.value as String
 

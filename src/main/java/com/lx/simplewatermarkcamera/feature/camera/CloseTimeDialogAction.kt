@@ -9,6 +9,6 @@ internal class CloseTimeDialogAction(
      * Same effect as HideTimeDialogAction: it only writes false to showTimeDialog.
      */
     override fun invoke() {
-        CameraScreen_lambda_36(showTimeDialog, false)
+        setShowTimeDialog(showTimeDialog, false)
     }
 }

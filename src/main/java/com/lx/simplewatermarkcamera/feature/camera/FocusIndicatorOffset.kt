@@ -13,9 +13,9 @@ internal class FocusIndicatorOffset(
      * x lands half a frame plus 4dp right of point, y 16dp above it; at density 2 and framePx 100,
      * that is +58 and -32, truncated toward zero.
      */
-    override fun invoke(offset: Density): IntOffset =
+    override fun invoke(density: Density): IntOffset =
         IntOffset(
-            x = (point.x + framePx / 2f + with(offset) { 4.dp.toPx() }).toInt(),
-            y = (point.y - with(offset) { 16.dp.toPx() }).toInt(),
+            x = (point.x + framePx / 2f + with(density) { 4.dp.toPx() }).toInt(),
+            y = (point.y - with(density) { 16.dp.toPx() }).toInt(),
         )
 }

@@ -13,9 +13,9 @@ internal class FocusIndicatorOffsetAlt(
      * Sits further right than FocusIndicatorOffset, at half a frame plus 28dp, and only 6dp above
      * point.
      */
-    override fun invoke(offset: Density): IntOffset =
+    override fun invoke(density: Density): IntOffset =
         IntOffset(
-            x = (point.x + framePx / 2f + with(offset) { 28.dp.toPx() }).toInt(),
-            y = (point.y - with(offset) { 6.dp.toPx() }).toInt(),
+            x = (point.x + framePx / 2f + with(density) { 28.dp.toPx() }).toInt(),
+            y = (point.y - with(density) { 6.dp.toPx() }).toInt(),
         )
 }

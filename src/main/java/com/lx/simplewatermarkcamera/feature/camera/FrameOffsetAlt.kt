@@ -12,9 +12,9 @@ internal class FrameOffsetAlt(
     /**
      * Same x as FocusIndicatorOffset, but placed 18dp below point instead of above it.
      */
-    override fun invoke(offset: Density): IntOffset =
+    override fun invoke(density: Density): IntOffset =
         IntOffset(
-            x = (point.x + framePx / 2f + with(offset) { 4.dp.toPx() }).toInt(),
-            y = (point.y + with(offset) { 18.dp.toPx() }).toInt(),
+            x = (point.x + framePx / 2f + with(density) { 4.dp.toPx() }).toInt(),
+            y = (point.y + with(density) { 18.dp.toPx() }).toInt(),
         )
 }

@@ -7,6 +7,6 @@ internal class HideTimeDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only writes false to showTimeDialog, the same as CloseTimeDialogAction.
-        CameraScreen_lambda_36(showTimeDialog, false)
+        setShowTimeDialog(showTimeDialog, false)
     }
 }

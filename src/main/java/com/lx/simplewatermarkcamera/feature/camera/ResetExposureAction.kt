@@ -18,7 +18,7 @@ internal class ResetExposureAction(
     override fun invoke() {
         // The index is set to 0 before the controller call, so it stays reset even if w(0) throws
         // and c_2.x handles the error.
-        CameraScreen_lambda_21(evIndex, 0)
+        setEvIndex(evIndex, 0)
         try {
             (cameraController.c() as x0_2?)?.w(0)
         } catch (t: Throwable) {

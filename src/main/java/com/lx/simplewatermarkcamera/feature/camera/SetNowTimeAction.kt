@@ -11,7 +11,7 @@ internal class SetNowTimeAction(
     override fun invoke() {
         // Uses the device time zone, so the draft shows local wall-clock time in TIME_FORMATTER's
         // pattern.
-        CameraScreen_lambda_39(
+        setTimeDraft(
             timeDraft,
             TIME_FORMATTER.format(Instant.now().atZone(ZoneId.systemDefault()))
         )
