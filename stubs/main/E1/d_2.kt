@@ -5,10 +5,10 @@ package E1
 import androidx.compose.animation.VectorConverter
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.ui.graphics.Color
-import R0.c_2
+import androidx.compose.ui.graphics.colorspace.ColorSpace
 
 /** Turns an Oklab vector back into a color in [colorSpace]. */
-class d_2(@Suppress("UNUSED_PARAMETER") kind: Int, private val colorSpace: c_2) : (AnimationVector4D) -> Q0.q_2 {
+class d_2(@Suppress("UNUSED_PARAMETER") kind: Int, private val colorSpace: ColorSpace) : (AnimationVector4D) -> Q0.q_2 {
     override fun invoke(vector: AnimationVector4D): Q0.q_2 =
-        Q0.q_2(Color.VectorConverter(colorSpace.colorSpace).convertFromVector(vector).value.toLong())
+        Q0.q_2(Color.VectorConverter(colorSpace).convertFromVector(vector).value.toLong())
 }

@@ -4,7 +4,7 @@ package Q0
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import R0.c_2
+import androidx.compose.ui.graphics.colorspace.ColorSpace
 
 /** A color by its packed [value]. */
 data class q_2(val value: Long) {
@@ -19,7 +19,7 @@ data class q_2(val value: Long) {
 
         /** The color space of the packed [color]. */
         @JvmStatic
-        fun f(color: Long): c_2 = c_2(Color(color.toULong()).colorSpace)
+        fun f(color: Long): ColorSpace = Color(color.toULong()).colorSpace
     }
 }
 
