@@ -26,7 +26,7 @@ class TapFocusGesture(
     suspend fun collect(scope: PointerInputScope) {
         d1.d(
             scope,
-            onLongPress = TapFocusAction(latestNote, focusPoint, focusLocked, noteDraft, showNoteDialog),
+            onLongPress = LongPressNoteAction(latestNote, focusPoint, focusLocked, noteDraft, showNoteDialog),
             onTap = TapFocusDelegate(
                 cameraController,
                 focusPoint,

@@ -8,7 +8,7 @@ internal class TimeDraftUpdate(
     /**
      * Stores raw input unchecked; the caller's valid flag decides correctness.
      */
-    override fun invoke(it: String) {
-        timeDraft.value = it
+    override fun invoke(value: String) {
+        timeDraft.value = value
     }
 }

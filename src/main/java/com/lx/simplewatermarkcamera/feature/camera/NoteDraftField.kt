@@ -13,7 +13,7 @@ import x0.q_2
 /**
  * Puts the note draft in a full-width text field and writes every edit back to the same state.
  */
-internal class NoteFieldLambda(
+internal class NoteDraftField(
     val noteDraft: W_2,
 ) : Lambda<Unit>(2),
     Function2<n_2, Int, Unit> {

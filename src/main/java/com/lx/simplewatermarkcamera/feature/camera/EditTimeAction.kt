@@ -5,7 +5,7 @@ import java.time.ZoneId
 import kotlin.jvm.internal.Lambda
 import x0.W_2
 
-internal class SetTimeAction(
+internal class EditTimeAction(
     val uiState: CameraUiState,
     val timeDraft: W_2,
     val showTimeDialog: W_2,

@@ -4,7 +4,7 @@ import P0.c_2
 import x0.M0_2
 import x0.W_2
 
-class TapFocusAction(
+class LongPressNoteAction(
     private val latestNote: M0_2,
     private val focusPoint: W_2,
     private val focusLocked: W_2,

@@ -11,7 +11,7 @@ import x0.q_2
 /**
  * Supplies D0_2.g with a click callback that hides the note dialog.
  */
-internal class NoteDialogLambda(
+internal class NoteDialogCancelButton(
     val showNoteDialog: W_2,
 ) : Lambda<Unit>(2), Function2<n_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
