@@ -1,5 +1,6 @@
-// Stands in for R8 names of package y: y.m0_2 (androidx.camera.core.ZoomState) and y.c_2 (R8-merged statics: the Filled.Edit and Filled.Settings icon caches,
-// j = detectTransformGestures' gesture loop, x = the failure a runCatching returns).
+// Stands in for R8 names of package y: y.m0_2 (androidx.camera.core.ZoomState) and y.c_2 (R8-merged
+// statics: the Filled.Edit and Filled.Settings icon caches, j = detectTransformGestures' gesture loop,
+// x = the failure a runCatching returns).
 package y
 
 import androidx.camera.core.ZoomState

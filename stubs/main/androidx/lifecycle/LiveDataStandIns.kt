@@ -1,7 +1,6 @@
 // Stands in for R8 classes of androidx.lifecycle that the inlined LiveData.observe(owner, observer)
 // names: B_2 (LiveData's statics: a = assertMainThread), F_2 (Observer, of camera zoom states),
-// u_2 (LifecycleOwner), A_2 (LiveData.ObserverWrapper) and z_2
-// (LiveData.LifecycleBoundObserver).
+// u_2 (LifecycleOwner), A_2 (LiveData.ObserverWrapper) and z_2 (LiveData.LifecycleBoundObserver).
 package androidx.lifecycle
 
 import X.d_2
