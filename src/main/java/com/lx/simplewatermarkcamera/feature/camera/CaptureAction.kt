@@ -1,12 +1,12 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import D.p_2
-import androidx.camera.core.impl.utils.Threads
 import X.b_2
 import X.d_2
 import android.content.Context
 import android.view.HapticFeedbackConstants
+import androidx.camera.core.impl.utils.Threads
 import androidx.core.content.ContextCompat
+import androidx.core.util.Preconditions
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import r.r_2
@@ -44,9 +44,9 @@ internal class CaptureAction(
             )
         // The camera must be bound and image capture enabled before taking the picture
         Threads.checkMainThread()
-        p_2.t("Camera not initialized.", controller.h != null)
+        Preconditions.checkState(controller.h != null, "Camera not initialized.")
         Threads.checkMainThread()
-        p_2.t("ImageCapture disabled.", (controller.b and 1) != 0)
+        Preconditions.checkState((controller.b and 1) != 0, "ImageCapture disabled.")
         if (controller.a.c() != null) {
             val metadata = outputFileOptions.P as a1.c_2
             // Records horizontal mirroring in the output metadata unless already set
