@@ -1,6 +1,6 @@
 // Stands in for the R8 names of compose-runtime's composer types: x0.n_2 (androidx.compose.runtime.Composer,
 // as a declared type), x0.q_2 (androidx.compose.runtime.ComposerImpl, which the app's code casts to
-// and calls by its short member names), x0.m_2 (Composer.Companion, whose `a` is Composer.Empty) and
+// and calls by its member names), x0.m_2 (Composer.Companion, whose `a` is Composer.Empty) and
 // x0.Q_2 (R8-merged: its static S is the structural equality policy, its instance the Empty marker).
 @file:OptIn(InternalComposeApi::class)
 
@@ -18,54 +18,57 @@ import androidx.compose.runtime.structuralEqualityPolicy
 interface n_2
 
 /**
- * Wraps the real [composer] under the short member names the app's code calls. Real Compose
- * code wraps its current composer with `q_2(currentComposer)` to run a composable in its compiled form.
+ * Wraps the real [composer] under the member names the app's code calls. Real Compose code wraps
+ * its current composer with `q_2(currentComposer)` to run a composable in its compiled form.
  */
 class q_2(val composer: Composer) : n_2 {
     /** Composer.skipping. */
-    fun D(): Boolean = composer.skipping
+    fun skipping(): Boolean = composer.skipping
 
     /** Composer.skipToGroupEnd(). */
-    fun S() = composer.skipToGroupEnd()
+    fun skipToGroupEnd() = composer.skipToGroupEnd()
 
     /** Composer.startReplaceGroup(key). */
-    fun X(key: Int) = composer.startReplaceGroup(key)
+    fun startReplaceGroup(key: Int) = composer.startReplaceGroup(key)
 
-    /** Ends the innermost group: a node started by [a0] when [isNode], else a group started by [X]. */
-    fun q(isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceGroup()
+    /**
+     * Ends the innermost group: a node started by [startReusableNode] when [isNode], else a group
+     * started by [startReplaceGroup].
+     */
+    fun end(isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceGroup()
 
     /** Composer.rememberedValue(), with Composer.Empty seen as [m_2.a]. */
-    fun N(): Any? = composer.rememberedValue().let { if (it === Composer.Empty) m_2.a else it }
+    fun rememberedValue(): Any? = composer.rememberedValue().let { if (it === Composer.Empty) m_2.a else it }
 
     /** Composer.updateRememberedValue(value). */
-    fun g0(value: Any?) = composer.updateRememberedValue(value)
+    fun updateRememberedValue(value: Any?) = composer.updateRememberedValue(value)
 
     /** Composer.changed(value). */
-    fun g(value: Any?): Boolean = composer.changed(value)
+    fun changed(value: Any?): Boolean = composer.changed(value)
 
     /** Composer.compoundKeyHash. */
-    val P: Int get() = composer.compoundKeyHash
+    val compoundKeyHash: Int get() = composer.compoundKeyHash
 
     /** Composer.currentCompositionLocalMap. */
-    fun n(): CompositionLocalMap = composer.currentCompositionLocalMap
+    fun currentCompositionLocalMap(): CompositionLocalMap = composer.currentCompositionLocalMap
 
     /** Composer.applier. */
-    val a_3: Applier<*> get() = composer.applier
+    val applier: Applier<*> get() = composer.applier
 
     /** Composer.startReusableNode(). */
-    fun a0() = composer.startReusableNode()
+    fun startReusableNode() = composer.startReusableNode()
 
     /** Composer.inserting. */
-    val O: Boolean get() = composer.inserting
+    val inserting: Boolean get() = composer.inserting
 
     /** Composer.createNode(factory). */
-    fun m(factory: () -> Any) = composer.createNode(factory)
+    fun createNode(factory: () -> Any) = composer.createNode(factory)
 
     /** Composer.useNode(). */
-    fun j0() = composer.useNode()
+    fun useNode() = composer.useNode()
 }
 
-/** Composer.Companion: [a] stands for Composer.Empty, which [q_2.N] returns as this marker. */
+/** Composer.Companion: [a] stands for Composer.Empty, which [q_2.rememberedValue] returns as this marker. */
 object m_2 {
     @JvmField
     val a: Q_2 = Q_2()

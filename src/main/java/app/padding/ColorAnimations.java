@@ -16,8 +16,8 @@ public abstract class ColorAnimations {
     public static final M0_2 rememberColorAnimation(long color, AnimationSpec animationSpec, n_2 composer) {
         ColorSpace colorSpace = q_2.f(color);
         x0.q_2 composerImpl = (x0.q_2) composer;
-        boolean changed = composerImpl.g(colorSpace);
-        Object remembered = composerImpl.N();
+        boolean changed = composerImpl.changed(colorSpace);
+        Object remembered = composerImpl.rememberedValue();
         // The converter is rebuilt only when the color space changed or nothing is remembered yet.
         // Otherwise the stored one is reused.
         if (changed || remembered == m_2.a) {
@@ -25,7 +25,7 @@ public abstract class ColorAnimations {
             ColorConversions forward = ColorConversions.FORWARD;
             E1.d_2 backward = new E1.d_2(11, targetColorSpace);
             TwoWayConverter newConverter = VectorConvertersKt.TwoWayConverter(forward, backward);
-            composerImpl.g0(newConverter);
+            composerImpl.updateRememberedValue(newConverter);
             remembered = newConverter;
         }
         TwoWayConverter converter = (TwoWayConverter) remembered;

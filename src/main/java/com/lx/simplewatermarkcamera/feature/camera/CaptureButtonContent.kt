@@ -36,20 +36,20 @@ internal class CaptureButtonContent(
         val composerImpl = composer as q_2
         // This lambda has an extra scope parameter, so the mask is 81 (bits 0, 4 and 6) and the
         // value must be 16. For example, changed = 18 passes, but 17 does not.
-        if (changed and 81 == 16 && composerImpl.D()) {
-            composerImpl.S()
+        if (changed and 81 == 16 && composerImpl.skipping()) {
+            composerImpl.skipToGroupEnd()
             return
         }
         val capturing = uiState.isCapturing
         val modifier = Modifier
         if (capturing) {
-            // Each branch uses its own key with X and closes with q(false). Keep the keys distinct
-            // and every X paired with one q(false).
-            composerImpl.X(494456434)
+            // Each branch uses its own key with startReplaceGroup and closes with end(false). Keep the keys distinct
+            // and every startReplaceGroup paired with one end(false).
+            composerImpl.startReplaceGroup(494456434)
             B0_2.a(c_2.i(modifier, 18f), 0L, 2f, 0L, 0, composerImpl, 390, 26)
-            composerImpl.q(false)
+            composerImpl.end(false)
         } else {
-            composerImpl.X(494589114)
+            composerImpl.startReplaceGroup(494589114)
             // Builds the icon once and caches it
             var cameraIcon: ImageVector? = k_2.b
             if (cameraIcon == null) {
@@ -113,7 +113,7 @@ internal class CaptureButtonContent(
                 0,
                 131068,
             )
-            composerImpl.q(false)
+            composerImpl.end(false)
         }
     }
 }

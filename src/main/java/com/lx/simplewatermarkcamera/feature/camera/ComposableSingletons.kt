@@ -19,9 +19,9 @@ import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo
 object ComposableSingletonsCameraScreen {
     internal val lambda_1: (n_2, Int) -> Unit =
         b_2(-1000334170, block@{ composer: n_2, changed: Int ->
-            if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {
-                // On the skip path, S() is the only call made on composer and nothing below runs.
-                composer.S()
+            if (changed and 0x0b == 0x02 && (composer as x0.q_2).skipping()) {
+                // On the skip path, skipToGroupEnd() is the only call made on composer and nothing below runs.
+                composer.skipToGroupEnd()
                 return@block
             }
             // The edit icon is built on first use and cached.
@@ -63,8 +63,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_2: (n_2, Int) -> Unit =
         b_2(-2130597336, block@{ composer: n_2, changed: Int ->
-            if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x0b == 0x02 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             // The settings icon is built on first use and cached.
@@ -138,8 +138,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_3: (RowScope, n_2, Int) -> Unit =
         b_2(-235921829, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
-            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             // rowScope is never read; only the fixed text is drawn.
@@ -149,8 +149,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_4: (RowScope, n_2, Int) -> Unit =
         b_2(1726638197, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
-            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             Q1_2.b("\u73b0\u5728", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -159,8 +159,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_5: (RowScope, n_2, Int) -> Unit =
         b_2(-2137988898, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
-            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             Q1_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -169,8 +169,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_6: (n_2, Int) -> Unit =
         b_2(-695165004, block@{ composer: n_2, changed: Int ->
-            if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x0b == 0x02 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             Q1_2.b("设置照片时间", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -179,8 +179,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_7: (n_2, Int) -> Unit =
         b_2(-1995393469, block@{ composer: n_2, changed: Int ->
-            if (changed and 0x0b == 0x02 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x0b == 0x02 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             // The pattern string itself is displayed as text, not a formatted time.
@@ -190,8 +190,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_8: (RowScope, n_2, Int) -> Unit =
         b_2(-539779364, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
-            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             Q1_2.b("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -200,8 +200,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_9: (RowScope, n_2, Int) -> Unit =
         b_2(-76442342, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
-            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             Q1_2.b("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -210,8 +210,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_10: (n_2, Int) -> Unit =
         b_2(-999022539, { lambdaComposer: n_2, changed: Int ->
-            if (changed and 0x0b == 0x02 && (lambdaComposer as x0.q_2).D()) {
-                lambdaComposer.S()
+            if (changed and 0x0b == 0x02 && (lambdaComposer as x0.q_2).skipping()) {
+                lambdaComposer.skipToGroupEnd()
             } else {
                 Q1_2.b("编辑备注", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     lambdaComposer, 6, 0, 131070)
@@ -220,8 +220,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_11: (n_2, Int) -> Unit =
         b_2(153384827, { lambdaComposer: n_2, changed: Int ->
-            if (changed and 0x0b == 0x02 && (lambdaComposer as x0.q_2).D()) {
-                lambdaComposer.S()
+            if (changed and 0x0b == 0x02 && (lambdaComposer as x0.q_2).skipping()) {
+                lambdaComposer.skipToGroupEnd()
             } else {
                 // The example text is fixed and shown exactly as written.
                 Q1_2.b("例如：碧漫路光交与资三路交叉口", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -231,8 +231,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_12: (RowScope, n_2, Int) -> Unit =
         b_2(-1733173356, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
-            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             Q1_2.b("开启定位", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -241,8 +241,8 @@ object ComposableSingletonsCameraScreen {
 
     internal val lambda_13: (RowScope, n_2, Int) -> Unit =
         b_2(-584442450, block@{ rowScope: RowScope, composer: n_2, changed: Int ->
-            if (changed and 0x51 == 0x10 && (composer as x0.q_2).D()) {
-                composer.S()
+            if (changed and 0x51 == 0x10 && (composer as x0.q_2).skipping()) {
+                composer.skipToGroupEnd()
                 return@block
             }
             Q1_2.b("授予相机权限", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,

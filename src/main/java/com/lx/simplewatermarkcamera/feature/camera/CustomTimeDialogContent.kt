@@ -17,20 +17,20 @@ internal class CustomTimeDialogContent(
     private val showTimeDialog: W_2
 ) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
-        if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).D()) {
+        if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).skipping()) {
             val currentComposer = composer as q_2
-            // This group must stay paired with q(false) below, so the remembered slot lines up
+            // This group must stay paired with end(false) below, so the remembered slot lines up
             // across recompositions.
-            currentComposer.X(-1173485899)
-            val callbackChanged = currentComposer.g(onSetCustomTime)
-            var confirmAction = currentComposer.N()
+            currentComposer.startReplaceGroup(-1173485899)
+            val callbackChanged = currentComposer.changed(onSetCustomTime)
+            var confirmAction = currentComposer.rememberedValue()
             // Recreate the confirm action when the callback changed or nothing is remembered yet.
             if (callbackChanged || confirmAction === x0.m_2.a) {
                 confirmAction = ApplyCustomTimeAction(onSetCustomTime, timeDraft, showTimeDialog)
-                currentComposer.g0(confirmAction)
+                currentComposer.updateRememberedValue(confirmAction)
             }
             val onConfirm = confirmAction as () -> Unit
-            currentComposer.q(false)
+            currentComposer.end(false)
             // The trailing lambda supplies the button's text. Its skip test masks bits 0x3, unlike
             // the 0xb mask of the outer body.
             D0_2.g(
@@ -44,7 +44,7 @@ internal class CustomTimeDialogContent(
                 null,
                 null,
                 { _, textComposer: n_2, textChanged: Int ->
-                    if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).D()) {
+                    if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).skipping()) {
                         D0_2.e(
                             "确认",
                             null,
@@ -68,7 +68,7 @@ internal class CustomTimeDialogContent(
                             131070
                         )
                     } else {
-                        (textComposer as q_2).S()
+                        (textComposer as q_2).skipToGroupEnd()
                     }
                 },
                 composer,
@@ -76,7 +76,7 @@ internal class CustomTimeDialogContent(
                 506
             )
         } else {
-            (composer as q_2).S()
+            (composer as q_2).skipToGroupEnd()
         }
     }
 }

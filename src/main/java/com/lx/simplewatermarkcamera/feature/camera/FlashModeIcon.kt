@@ -33,9 +33,9 @@ internal class FlashModeIcon(
     private val uiState: CameraUiState
 ) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
-        // The body is skipped via S() only when the low change bits equal 2 and D() allows it.
-        // Otherwise the icon is chosen and drawn.
-        if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).D()) {
+        // The body is skipped via skipToGroupEnd() only when the low change bits equal 2 and
+        // skipping() allows it. Otherwise the icon is chosen and drawn.
+        if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).skipping()) {
             // Each icon is built on first use and cached in its backing field.
             val icon: ImageVector
             when (uiState.flashMode) {
@@ -146,6 +146,6 @@ internal class FlashModeIcon(
                 3120,
                 0x00000004
             )
-        } else (composer as q_2).S()
+        } else (composer as q_2).skipToGroupEnd()
     }
 }

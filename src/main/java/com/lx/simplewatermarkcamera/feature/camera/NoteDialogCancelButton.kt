@@ -22,20 +22,20 @@ internal class NoteDialogCancelButton(
         val composerImpl = composer as q_2
         // Passes when bit 1 is set and bits 0 and 3 are clear. For example, changed = 6 gives 6
         // and 11 = 2, while changed = 3 gives 3.
-        if (changed and 11 == 2 && composerImpl.D()) {
-            composerImpl.S()
+        if (changed and 11 == 2 && composerImpl.skipping()) {
+            composerImpl.skipToGroupEnd()
             return
         }
-        composerImpl.X(-1173431475)
+        composerImpl.startReplaceGroup(-1173431475)
         // Reuses the remembered click callback across recompositions
-        var onClick = composerImpl.N()
-        // This is an identity check, so a new callback is created and stored only when N() returns
+        var onClick = composerImpl.rememberedValue()
+        // This is an identity check, so a new callback is created and stored only when rememberedValue() returns
         // m_2.a itself.
         if (onClick === m_2.a) {
             onClick = DismissNoteDialog(showNoteDialog = showNoteDialog)
-            composerImpl.g0(onClick)
+            composerImpl.updateRememberedValue(onClick)
         }
-        composerImpl.q(false)
+        composerImpl.end(false)
         D0_2.g(
             onClick as () -> Unit,
             null,

@@ -23,24 +23,24 @@ internal class NoteDraftField(
         changed: Int,
     ) {
         val composerImpl = composer as q_2
-        if (changed and 11 == 2 && composerImpl.D()) {
-            composerImpl.S()
+        if (changed and 11 == 2 && composerImpl.skipping()) {
+            composerImpl.skipToGroupEnd()
             return
         }
         // The draft is read on every run rather than captured in the callback, so the field always
         // shows the latest value.
         val value = getNoteDraft(noteDraft = noteDraft)
         val modifier: Modifier = c_2.a
-        composerImpl.X(-1173450331)
+        composerImpl.startReplaceGroup(-1173450331)
         // Reuses the remembered change callback across recompositions
-        var onValueChange = composerImpl.N()
-        // A new change callback is created and stored only when N() returns m_2.a itself, so one
+        var onValueChange = composerImpl.rememberedValue()
+        // A new change callback is created and stored only when rememberedValue() returns m_2.a itself, so one
         // instance serves all recompositions.
         if (onValueChange === m_2.a) {
             onValueChange = NoteDraftChange(noteDraft = noteDraft)
-            composerImpl.g0(onValueChange)
+            composerImpl.updateRememberedValue(onValueChange)
         }
-        composerImpl.q(false)
+        composerImpl.end(false)
         u0_2.a(
             value,
             onValueChange as (String) -> Unit,

@@ -30,8 +30,8 @@ internal class SwitchCameraIconContent(
         // composer.
         if (changed and 11 == 2) {
             val composerImpl = composer as q_2
-            if (composerImpl.D()) {
-                composerImpl.S()
+            if (composerImpl.skipping()) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -29,7 +29,7 @@ internal class TimeDialogBody(
     private val showTimeDialog: W_2
 ) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
-        if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).D()) {
+        if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).skipping()) {
             val modifier = Modifier
             val measurePolicy: MeasurePolicy = T_2.a(
                 Arrangement.Start,
@@ -38,40 +38,40 @@ internal class TimeDialogBody(
                 0
             )
             val currentComposer = composer as q_2
-            val currentCompositeKeyHash = currentComposer.P
-            val localMap: CompositionLocalMap = currentComposer.n()
+            val currentCompositeKeyHash = currentComposer.compoundKeyHash
+            val localMap: CompositionLocalMap = currentComposer.currentCompositionLocalMap()
             val materializedModifier: Modifier = J0.a_2.d(modifier, composer)
             val nodeFactory: g1.n_2 = i.b
             // Emit the layout node that holds the two buttons.
-            if (currentComposer.a_3 !is Applier<*>) {
+            if (currentComposer.applier !is Applier<*>) {
                 d_2.I()
             }
-            currentComposer.a0()
-            // Either a node is created from nodeFactory, or j0() is called for the existing one.
+            currentComposer.startReusableNode()
+            // Either a node is created from nodeFactory, or useNode() is called for the existing one.
             // This choice depends on O.
-            if (currentComposer.O) currentComposer.m(nodeFactory) else currentComposer.j0()
+            if (currentComposer.inserting) currentComposer.createNode(nodeFactory) else currentComposer.useNode()
             d_2.V(i.e, measurePolicy, composer)
             d_2.V(i.d, localMap, composer)
             val setCompositeKeyHash: h_2 = i.f
             // The composite key hash is only written when O is set or the remembered value differs
             // from it, so unchanged recompositions skip the write.
-            if (currentComposer.O || currentComposer.N() != currentCompositeKeyHash) {
+            if (currentComposer.inserting || currentComposer.rememberedValue() != currentCompositeKeyHash) {
                 A.h_2.m(currentCompositeKeyHash, currentComposer, currentCompositeKeyHash, setCompositeKeyHash)
             }
             // The modifier is set after the measure policy, the local map and the key hash, in the
             // same sequence the node expects on every pass.
             d_2.V(i.c, materializedModifier, composer)
-            currentComposer.X(570019719)
+            currentComposer.startReplaceGroup(570019719)
             // Remembered with no keys, so the first SetNowTimeAction and its timeDraft holder are
             // kept for as long as this slot lives.
-            var setNowAction = currentComposer.N()
+            var setNowAction = currentComposer.rememberedValue()
             val result: Q_2 = x0.m_2.a
             if (setNowAction === result) {
                 setNowAction = SetNowTimeAction(timeDraft)
-                currentComposer.g0(setNowAction)
+                currentComposer.updateRememberedValue(setNowAction)
             }
             val onClick = setNowAction as () -> Unit
-            currentComposer.q(false)
+            currentComposer.end(false)
             // Both buttons here pass false in the slot where the confirm button passes valid.
             D0_2.g(
                 onClick,
@@ -84,7 +84,7 @@ internal class TimeDialogBody(
                 null,
                 null,
                 { _, textComposer: n_2, textChanged: Int ->
-                    if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).D()) {
+                    if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).skipping()) {
                         D0_2.e(
                             "当前时间",
                             null,
@@ -108,7 +108,7 @@ internal class TimeDialogBody(
                             131070
                         )
                     } else {
-                        (textComposer as q_2).S()
+                        (textComposer as q_2).skipToGroupEnd()
                     }
                 },
                 composer,
@@ -117,14 +117,14 @@ internal class TimeDialogBody(
             )
             // A separate group key keeps the close action's remembered slot apart from the set-now
             // slot.
-            currentComposer.X(570028460)
-            var closeAction = currentComposer.N()
+            currentComposer.startReplaceGroup(570028460)
+            var closeAction = currentComposer.rememberedValue()
             if (closeAction === result) {
                 closeAction = CloseTimeDialogAction(showTimeDialog)
-                currentComposer.g0(closeAction)
+                currentComposer.updateRememberedValue(closeAction)
             }
             val onClick2 = closeAction as () -> Unit
-            currentComposer.q(false)
+            currentComposer.end(false)
             D0_2.g(
                 onClick2,
                 null,
@@ -136,7 +136,7 @@ internal class TimeDialogBody(
                 null,
                 null,
                 { _, textComposer: n_2, textChanged: Int ->
-                    if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).D()) {
+                    if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).skipping()) {
                         D0_2.e(
                             "完成",
                             null,
@@ -160,18 +160,18 @@ internal class TimeDialogBody(
                             131070
                         )
                     } else {
-                        (textComposer as q_2).S()
+                        (textComposer as q_2).skipToGroupEnd()
                     }
                 },
                 composer,
                 0x30000006,
                 510
             )
-            // Pairs with a0() above. The two remember groups in between each close with q(false),
+            // Pairs with startReusableNode() above. The two remember groups in between each close with end(false),
             // so the open/close calls must stay balanced in this order.
-            currentComposer.q(true)
+            currentComposer.end(true)
         } else {
-            (composer as q_2).S()
+            (composer as q_2).skipToGroupEnd()
         }
     }
 }

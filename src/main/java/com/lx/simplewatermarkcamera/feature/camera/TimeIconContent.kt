@@ -28,8 +28,8 @@ internal class TimeIconContent(
     ) {
         if (changed and 11 == 2) {
             val composerImpl = composer as q_2
-            if (composerImpl.D()) {
-                composerImpl.S()
+            if (composerImpl.skipping()) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -19,9 +19,9 @@ object `ComposableSingletons$SettingsScreenKt` {
     var lambda_1: e_2 = b_2(
         -524637715,
         { composer: n_2, changed: Int ->
-            if ((changed and 0x0b) != 0x02 || !(composer as q_2).D()) {
-                // Q1_2.b runs unless the low bits of changed equal 0x02 and D() returns true. In
-                // that case S() is called instead and no text is emitted.
+            if ((changed and 0x0b) != 0x02 || !(composer as q_2).skipping()) {
+                // Q1_2.b runs unless the low bits of changed equal 0x02 and skipping() returns true. In
+                // that case skipToGroupEnd() is called instead and no text is emitted.
                 Q1_2.b(
                     "水印设置",
                     null,
@@ -46,7 +46,7 @@ object `ComposableSingletons$SettingsScreenKt` {
                     131070
                 )
             } else {
-                (composer as q_2).S()
+                (composer as q_2).skipToGroupEnd()
             }
             Unit
         },
@@ -57,7 +57,7 @@ object `ComposableSingletons$SettingsScreenKt` {
     var lambda_2: e_2 = b_2(
         403376750,
         { composer: n_2, changed: Int ->
-            if ((changed and 0x0b) != 0x02 || !(composer as q_2).D()) {
+            if ((changed and 0x0b) != 0x02 || !(composer as q_2).skipping()) {
                 // 首次使用时构建返回箭头图标并缓存
                 val icon: ImageVector = a_2.a_3 ?: run {
                     // The also block is attached to run, so a_3 is written only when it was null.
@@ -93,7 +93,7 @@ object `ComposableSingletons$SettingsScreenKt` {
                     12
                 )
             } else {
-                (composer as q_2).S()
+                (composer as q_2).skipToGroupEnd()
             }
             Unit
         },
@@ -104,7 +104,7 @@ object `ComposableSingletons$SettingsScreenKt` {
     var lambda_3: e_2 = b_2(
         -188045258,
         { composer: n_2, changed: Int ->
-            if ((changed and 0x0b) != 0x02 || !(composer as q_2).D()) {
+            if ((changed and 0x0b) != 0x02 || !(composer as q_2).skipping()) {
                 Q1_2.b(
                     "例如：碧漫路光交与资三路交叉口",
                     null,
@@ -129,7 +129,7 @@ object `ComposableSingletons$SettingsScreenKt` {
                     131070
                 )
             } else {
-                (composer as q_2).S()
+                (composer as q_2).skipToGroupEnd()
             }
             Unit
         },

@@ -11,7 +11,7 @@ import x0.q_2
 internal class SettingsScreenBackBar(private val onBack: () -> Unit) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // Skip composing when nothing changed and the composer allows skipping.
-        if (((changed and 11) != 2) || !(composer as q_2).D()) {
+        if (((changed and 11) != 2) || !(composer as q_2).skipping()) {
             D0_2.e(
                 onBack,
                 null,
@@ -22,6 +22,6 @@ internal class SettingsScreenBackBar(private val onBack: () -> Unit) : (n_2, Int
                 composer,
                 196608
             )
-        } else (composer as q_2).S()
+        } else (composer as q_2).skipToGroupEnd()
     }
 }
