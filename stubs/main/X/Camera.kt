@@ -17,7 +17,6 @@ import androidx.lifecycle.F_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.z_2
 import java.util.concurrent.Executor
 import y.m0_2
 

@@ -1,6 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import A.v0_2
+import androidx.compose.ui.graphics.vector.PathBuilder
 import E.k_2
 import Q0.L_2
 import V0.A_2
@@ -64,28 +64,28 @@ internal class CaptureButtonContent(
                 lensPath.add(V0.n_2(-6.4f))
                 d_2.a(builder, lensPath, lensFill)
                 val bodyFill = L_2(black)
-                val pathBuilder = v0_2(1)
-                pathBuilder.n(9.0f, 2.0f)
-                pathBuilder.l(7.17f, 4.0f)
-                pathBuilder.l(4.0f, 4.0f)
-                pathBuilder.g(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                pathBuilder.r(12.0f)
-                pathBuilder.g(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                pathBuilder.k(16.0f)
-                pathBuilder.g(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                pathBuilder.l(22.0f, 6.0f)
-                pathBuilder.g(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-                pathBuilder.k(-3.17f)
-                pathBuilder.l(15.0f, 2.0f)
-                pathBuilder.l(9.0f, 2.0f)
-                pathBuilder.d()
-                pathBuilder.n(12.0f, 17.0f)
-                pathBuilder.g(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-                pathBuilder.o(2.24f, -5.0f, 5.0f, -5.0f)
-                pathBuilder.o(5.0f, 2.24f, 5.0f, 5.0f)
-                pathBuilder.o(-2.24f, 5.0f, -5.0f, 5.0f)
-                pathBuilder.d()
-                d_2.a(builder, pathBuilder.N, bodyFill)
+                val pathBuilder = PathBuilder()
+                pathBuilder.moveTo(9.0f, 2.0f)
+                pathBuilder.lineTo(7.17f, 4.0f)
+                pathBuilder.lineTo(4.0f, 4.0f)
+                pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                pathBuilder.verticalLineToRelative(12.0f)
+                pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                pathBuilder.horizontalLineToRelative(16.0f)
+                pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                pathBuilder.lineTo(22.0f, 6.0f)
+                pathBuilder.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+                pathBuilder.horizontalLineToRelative(-3.17f)
+                pathBuilder.lineTo(15.0f, 2.0f)
+                pathBuilder.lineTo(9.0f, 2.0f)
+                pathBuilder.close()
+                pathBuilder.moveTo(12.0f, 17.0f)
+                pathBuilder.curveToRelative(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+                pathBuilder.reflectiveCurveToRelative(2.24f, -5.0f, 5.0f, -5.0f)
+                pathBuilder.reflectiveCurveToRelative(5.0f, 2.24f, 5.0f, 5.0f)
+                pathBuilder.reflectiveCurveToRelative(-2.24f, 5.0f, -5.0f, 5.0f)
+                pathBuilder.close()
+                d_2.a(builder, pathBuilder.nodes, bodyFill)
                 cameraIcon = builder.b()
                 k_2.b = cameraIcon
             }

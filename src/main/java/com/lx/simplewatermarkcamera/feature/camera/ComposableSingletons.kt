@@ -1,6 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import A.v0_2
+import androidx.compose.ui.graphics.vector.PathBuilder
 import F0.b_2
 import Q0.L_2
 import V0.A_2
@@ -11,7 +11,6 @@ import u0.h0_2
 import x0.n_2
 import y.c_2
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo
 
 /**
  * Composable lambdas of the camera screen, created once and shared.
@@ -33,26 +32,26 @@ object ComposableSingletonsCameraScreen {
                 val iconBuilder = d_2("Filled.Edit", false)
                 val defaultFillType = A_2.a
                 val fill = L_2(Q0.q_2.b)
-                val pathBuilder = v0_2(1)
-                pathBuilder.n(3.0f, 17.25f)
-                pathBuilder.q(21.0f)
-                pathBuilder.k(3.75f)
-                pathBuilder.l(17.81f, 9.94f)
-                pathBuilder.m(-3.75f, -3.75f)
-                pathBuilder.l(3.0f, 17.25f)
-                pathBuilder.d()
+                val pathBuilder = PathBuilder()
+                pathBuilder.moveTo(3.0f, 17.25f)
+                pathBuilder.verticalLineTo(21.0f)
+                pathBuilder.horizontalLineToRelative(3.75f)
+                pathBuilder.lineTo(17.81f, 9.94f)
+                pathBuilder.lineToRelative(-3.75f, -3.75f)
+                pathBuilder.lineTo(3.0f, 17.25f)
+                pathBuilder.close()
                 // Each subpath opened by n(...) ends with d() before the next n(...) starts; keep
                 // that pairing when editing coordinates.
-                pathBuilder.n(20.71f, 7.04f)
-                pathBuilder.g(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f)
-                pathBuilder.m(-2.34f, -2.34f)
-                pathBuilder.g(-0.39f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f)
-                pathBuilder.m(-1.83f, 1.83f)
-                pathBuilder.m(3.75f, 3.75f)
-                pathBuilder.m(1.83f, -1.83f)
-                pathBuilder.d()
-                // pathBuilder.N is handed over only after both subpaths are finished.
-                d_2.a(iconBuilder, pathBuilder.N, fill)
+                pathBuilder.moveTo(20.71f, 7.04f)
+                pathBuilder.curveToRelative(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f)
+                pathBuilder.lineToRelative(-2.34f, -2.34f)
+                pathBuilder.curveToRelative(-0.39f, -0.39f, -1.02f, -0.39f, -1.41f, 0.0f)
+                pathBuilder.lineToRelative(-1.83f, 1.83f)
+                pathBuilder.lineToRelative(3.75f, 3.75f)
+                pathBuilder.lineToRelative(1.83f, -1.83f)
+                pathBuilder.close()
+                // pathBuilder.nodes is handed over only after both subpaths are finished.
+                d_2.a(iconBuilder, pathBuilder.nodes, fill)
                 editIcon = iconBuilder.b()
                 // The cache is written only with the result of b(), so it is either null or a
                 // finished icon.
@@ -74,61 +73,58 @@ object ComposableSingletonsCameraScreen {
                 val iconBuilder = d_2("Filled.Settings", false)
                 val defaultFillType = A_2.a
                 val fill = L_2(Q0.q_2.b)
-                val pathBuilder = v0_2(1)
-                pathBuilder.n(19.14f, 12.94f)
-                pathBuilder.g(0.04f, -0.3f, 0.06f, -0.61f, 0.06f, -0.94f)
-                pathBuilder.g(0.0f, -0.32f, -0.02f, -0.64f, -0.07f, -0.94f)
-                pathBuilder.m(2.03f, -1.58f)
-                pathBuilder.g(0.18f, -0.14f, 0.23f, -0.41f, 0.12f, -0.61f)
-                pathBuilder.m(-1.92f, -3.32f)
-                pathBuilder.g(-0.12f, -0.22f, -0.37f, -0.29f, -0.59f, -0.22f)
-                pathBuilder.m(-2.39f, 0.96f)
-                pathBuilder.g(-0.5f, -0.38f, -1.03f, -0.7f, -1.62f, -0.94f)
-                pathBuilder.l(14.4f, 2.81f)
-                pathBuilder.g(-0.04f, -0.24f, -0.24f, -0.41f, -0.48f, -0.41f)
-                pathBuilder.k(-3.84f)
-                pathBuilder.g(-0.24f, 0.0f, -0.43f, 0.17f, -0.47f, 0.41f)
-                pathBuilder.l(9.25f, 5.35f)
-                pathBuilder.f(8.66f, 5.59f, 8.12f, 5.92f, 7.63f, 6.29f)
-                pathBuilder.l(5.24f, 5.33f)
-                pathBuilder.g(-0.22f, -0.08f, -0.47f, 0.0f, -0.59f, 0.22f)
-                pathBuilder.l(2.74f, 8.87f)
-                pathBuilder.f(2.62f, 9.08f, 2.66f, 9.34f, 2.86f, 9.48f)
-                pathBuilder.m(2.03f, 1.58f)
-                pathBuilder.f(4.84f, 11.36f, 4.8f, 11.69f, 4.8f, 12.0f)
-                pathBuilder.o(0.02f, 0.64f, 0.07f, 0.94f)
-                pathBuilder.m(-2.03f, 1.58f)
-                pathBuilder.g(-0.18f, 0.14f, -0.23f, 0.41f, -0.12f, 0.61f)
-                pathBuilder.m(1.92f, 3.32f)
-                pathBuilder.g(0.12f, 0.22f, 0.37f, 0.29f, 0.59f, 0.22f)
-                pathBuilder.m(2.39f, -0.96f)
-                pathBuilder.g(0.5f, 0.38f, 1.03f, 0.7f, 1.62f, 0.94f)
-                pathBuilder.m(0.36f, 2.54f)
-                pathBuilder.g(0.05f, 0.24f, 0.24f, 0.41f, 0.48f, 0.41f)
-                pathBuilder.k(3.84f)
-                pathBuilder.g(0.24f, 0.0f, 0.44f, -0.17f, 0.47f, -0.41f)
-                pathBuilder.m(0.36f, -2.54f)
-                pathBuilder.g(0.59f, -0.24f, 1.13f, -0.56f, 1.62f, -0.94f)
-                pathBuilder.m(2.39f, 0.96f)
-                pathBuilder.g(0.22f, 0.08f, 0.47f, 0.0f, 0.59f, -0.22f)
-                pathBuilder.m(1.92f, -3.32f)
-                pathBuilder.g(0.12f, -0.22f, 0.07f, -0.47f, -0.12f, -0.61f)
-                pathBuilder.l(19.14f, 12.94f)
-                pathBuilder.d()
+                val pathBuilder = PathBuilder()
+                pathBuilder.moveTo(19.14f, 12.94f)
+                pathBuilder.curveToRelative(0.04f, -0.3f, 0.06f, -0.61f, 0.06f, -0.94f)
+                pathBuilder.curveToRelative(0.0f, -0.32f, -0.02f, -0.64f, -0.07f, -0.94f)
+                pathBuilder.lineToRelative(2.03f, -1.58f)
+                pathBuilder.curveToRelative(0.18f, -0.14f, 0.23f, -0.41f, 0.12f, -0.61f)
+                pathBuilder.lineToRelative(-1.92f, -3.32f)
+                pathBuilder.curveToRelative(-0.12f, -0.22f, -0.37f, -0.29f, -0.59f, -0.22f)
+                pathBuilder.lineToRelative(-2.39f, 0.96f)
+                pathBuilder.curveToRelative(-0.5f, -0.38f, -1.03f, -0.7f, -1.62f, -0.94f)
+                pathBuilder.lineTo(14.4f, 2.81f)
+                pathBuilder.curveToRelative(-0.04f, -0.24f, -0.24f, -0.41f, -0.48f, -0.41f)
+                pathBuilder.horizontalLineToRelative(-3.84f)
+                pathBuilder.curveToRelative(-0.24f, 0.0f, -0.43f, 0.17f, -0.47f, 0.41f)
+                pathBuilder.lineTo(9.25f, 5.35f)
+                pathBuilder.curveTo(8.66f, 5.59f, 8.12f, 5.92f, 7.63f, 6.29f)
+                pathBuilder.lineTo(5.24f, 5.33f)
+                pathBuilder.curveToRelative(-0.22f, -0.08f, -0.47f, 0.0f, -0.59f, 0.22f)
+                pathBuilder.lineTo(2.74f, 8.87f)
+                pathBuilder.curveTo(2.62f, 9.08f, 2.66f, 9.34f, 2.86f, 9.48f)
+                pathBuilder.lineToRelative(2.03f, 1.58f)
+                pathBuilder.curveTo(4.84f, 11.36f, 4.8f, 11.69f, 4.8f, 12.0f)
+                pathBuilder.reflectiveCurveToRelative(0.02f, 0.64f, 0.07f, 0.94f)
+                pathBuilder.lineToRelative(-2.03f, 1.58f)
+                pathBuilder.curveToRelative(-0.18f, 0.14f, -0.23f, 0.41f, -0.12f, 0.61f)
+                pathBuilder.lineToRelative(1.92f, 3.32f)
+                pathBuilder.curveToRelative(0.12f, 0.22f, 0.37f, 0.29f, 0.59f, 0.22f)
+                pathBuilder.lineToRelative(2.39f, -0.96f)
+                pathBuilder.curveToRelative(0.5f, 0.38f, 1.03f, 0.7f, 1.62f, 0.94f)
+                pathBuilder.lineToRelative(0.36f, 2.54f)
+                pathBuilder.curveToRelative(0.05f, 0.24f, 0.24f, 0.41f, 0.48f, 0.41f)
+                pathBuilder.horizontalLineToRelative(3.84f)
+                pathBuilder.curveToRelative(0.24f, 0.0f, 0.44f, -0.17f, 0.47f, -0.41f)
+                pathBuilder.lineToRelative(0.36f, -2.54f)
+                pathBuilder.curveToRelative(0.59f, -0.24f, 1.13f, -0.56f, 1.62f, -0.94f)
+                pathBuilder.lineToRelative(2.39f, 0.96f)
+                pathBuilder.curveToRelative(0.22f, 0.08f, 0.47f, 0.0f, 0.59f, -0.22f)
+                pathBuilder.lineToRelative(1.92f, -3.32f)
+                pathBuilder.curveToRelative(0.12f, -0.22f, 0.07f, -0.47f, -0.12f, -0.61f)
+                pathBuilder.lineTo(19.14f, 12.94f)
+                pathBuilder.close()
                 // The inner subpath starts at (12.0, 15.6), which is 3.6 below y = 12.0, matching
                 // the 3.6 radius used in the calls that follow.
-                pathBuilder.n(12.0f, 15.6f)
-                pathBuilder.g(-1.98f, 0.0f, -3.6f, -1.62f, -3.6f, -3.6f)
-                pathBuilder.o(1.62f, -3.6f, 3.6f, -3.6f)
-                pathBuilder.o(3.6f, 1.62f, 3.6f, 3.6f)
-                // The last segment is appended straight to pathBuilder.N rather than through a
-                // builder method. Its end point, (12.0, 15.6), is the start of this subpath, so
+                pathBuilder.moveTo(12.0f, 15.6f)
+                pathBuilder.curveToRelative(-1.98f, 0.0f, -3.6f, -1.62f, -3.6f, -3.6f)
+                pathBuilder.reflectiveCurveToRelative(1.62f, -3.6f, 3.6f, -3.6f)
+                pathBuilder.reflectiveCurveToRelative(3.6f, 1.62f, 3.6f, 3.6f)
+                // The last segment's end point, (12.0, 15.6), is the start of this subpath, so
                 // the outline returns to where it began.
-                val nodes = pathBuilder.N
-                nodes.add(ReflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f))
-                // d() runs after the direct add, so the appended segment comes before it in the
-                // node list.
-                pathBuilder.d()
+                val nodes = pathBuilder.nodes
+                pathBuilder.reflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f)
+                pathBuilder.close()
                 d_2.a(iconBuilder, nodes, fill)
                 settingsIcon = iconBuilder.b()
                 c_2.b = settingsIcon

@@ -1,6 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import A.v0_2
+import androidx.compose.ui.graphics.vector.PathBuilder
 import Q0.L_2
 import V0.A_2
 import V0.d_2
@@ -42,28 +42,28 @@ internal class SwitchCameraIconContent(
             val fillType = A_2.a
             val black = Q0.q_2.b
             val bodyFill = L_2(black)
-            val pathBuilder = v0_2(1)
-            pathBuilder.n(16.0f, 7.0f)
-            pathBuilder.k(-1.0f)
-            pathBuilder.m(-1.0f, -1.0f)
-            pathBuilder.k(-4.0f)
-            pathBuilder.l(9.0f, 7.0f)
-            pathBuilder.j(8.0f)
-            pathBuilder.f(6.9f, 7.0f, 6.0f, 7.9f, 6.0f, 9.0f)
-            pathBuilder.r(6.0f)
-            pathBuilder.g(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-            pathBuilder.k(8.0f)
-            pathBuilder.g(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-            pathBuilder.q(9.0f)
-            pathBuilder.f(18.0f, 7.9f, 17.1f, 7.0f, 16.0f, 7.0f)
-            pathBuilder.d()
-            pathBuilder.n(12.0f, 14.0f)
-            pathBuilder.g(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f)
-            pathBuilder.g(0.0f, -1.1f, 0.9f, -2.0f, 2.0f, -2.0f)
-            pathBuilder.o(2.0f, 0.9f, 2.0f, 2.0f)
-            pathBuilder.f(14.0f, 13.1f, 13.1f, 14.0f, 12.0f, 14.0f)
-            pathBuilder.d()
-            d_2.a(builder, pathBuilder.N, bodyFill)
+            val pathBuilder = PathBuilder()
+            pathBuilder.moveTo(16.0f, 7.0f)
+            pathBuilder.horizontalLineToRelative(-1.0f)
+            pathBuilder.lineToRelative(-1.0f, -1.0f)
+            pathBuilder.horizontalLineToRelative(-4.0f)
+            pathBuilder.lineTo(9.0f, 7.0f)
+            pathBuilder.horizontalLineTo(8.0f)
+            pathBuilder.curveTo(6.9f, 7.0f, 6.0f, 7.9f, 6.0f, 9.0f)
+            pathBuilder.verticalLineToRelative(6.0f)
+            pathBuilder.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+            pathBuilder.horizontalLineToRelative(8.0f)
+            pathBuilder.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+            pathBuilder.verticalLineTo(9.0f)
+            pathBuilder.curveTo(18.0f, 7.9f, 17.1f, 7.0f, 16.0f, 7.0f)
+            pathBuilder.close()
+            pathBuilder.moveTo(12.0f, 14.0f)
+            pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f)
+            pathBuilder.curveToRelative(0.0f, -1.1f, 0.9f, -2.0f, 2.0f, -2.0f)
+            pathBuilder.reflectiveCurveToRelative(2.0f, 0.9f, 2.0f, 2.0f)
+            pathBuilder.curveTo(14.0f, 13.1f, 13.1f, 14.0f, 12.0f, 14.0f)
+            pathBuilder.close()
+            d_2.a(builder, pathBuilder.nodes, bodyFill)
             val firstArrowFill = L_2(black)
             val firstArrowPath = ArrayList<Any>(32)
             firstArrowPath.add(MoveTo(8.57f, 0.51f))

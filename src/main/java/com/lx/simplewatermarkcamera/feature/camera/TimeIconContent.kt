@@ -1,6 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import A.v0_2
+import androidx.compose.ui.graphics.vector.PathBuilder
 import Q0.F_2
 import Q0.L_2
 import V0.A_2
@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Lambda
 import u0.h0_2
 import x0.n_2
 import x0.q_2
-import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo
 
 internal class TimeIconContent(
@@ -40,22 +39,21 @@ internal class TimeIconContent(
             val fillType = A_2.a
             val black = Q0.q_2.b
             val dialFill = L_2(black)
-            val pathBuilder = v0_2(1)
-            pathBuilder.n(11.99f, 2.0f)
-            pathBuilder.f(6.47f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
-            pathBuilder.o(4.47f, 10.0f, 9.99f, 10.0f)
-            pathBuilder.f(17.52f, 22.0f, 22.0f, 17.52f, 22.0f, 12.0f)
-            // dialPath is the builder's own node list, so the node added directly here falls
-            // between the preceding curve and the close.
-            val dialPath = pathBuilder.N
-            dialPath.add(ReflectiveCurveTo(17.52f, 2.0f, 11.99f, 2.0f))
-            pathBuilder.d()
-            pathBuilder.n(12.0f, 20.0f)
-            pathBuilder.g(-4.42f, 0.0f, -8.0f, -3.58f, -8.0f, -8.0f)
-            pathBuilder.o(3.58f, -8.0f, 8.0f, -8.0f)
-            pathBuilder.o(8.0f, 3.58f, 8.0f, 8.0f)
-            pathBuilder.o(-3.58f, 8.0f, -8.0f, 8.0f)
-            pathBuilder.d()
+            val pathBuilder = PathBuilder()
+            pathBuilder.moveTo(11.99f, 2.0f)
+            pathBuilder.curveTo(6.47f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+            pathBuilder.reflectiveCurveToRelative(4.47f, 10.0f, 9.99f, 10.0f)
+            pathBuilder.curveTo(17.52f, 22.0f, 22.0f, 17.52f, 22.0f, 12.0f)
+            // dialPath is the builder's own node list, so it holds the nodes added after this line.
+            val dialPath = pathBuilder.nodes
+            pathBuilder.reflectiveCurveTo(17.52f, 2.0f, 11.99f, 2.0f)
+            pathBuilder.close()
+            pathBuilder.moveTo(12.0f, 20.0f)
+            pathBuilder.curveToRelative(-4.42f, 0.0f, -8.0f, -3.58f, -8.0f, -8.0f)
+            pathBuilder.reflectiveCurveToRelative(3.58f, -8.0f, 8.0f, -8.0f)
+            pathBuilder.reflectiveCurveToRelative(8.0f, 3.58f, 8.0f, 8.0f)
+            pathBuilder.reflectiveCurveToRelative(-3.58f, 8.0f, -8.0f, 8.0f)
+            pathBuilder.close()
             d_2.a(builder, dialPath, dialFill)
             val handsFill = L_2(black)
             val handsPath = ArrayList<Any>(32)

@@ -1,6 +1,6 @@
 package com.lx.simplewatermarkcamera.feature.settings
 
-import A.v0_2
+import androidx.compose.ui.graphics.vector.PathBuilder
 import F0.b_2
 import Q0.L_2
 import V0.A_2
@@ -65,21 +65,21 @@ object `ComposableSingletons$SettingsScreenKt` {
                     val builder = d_2("AutoMirrored.Filled.ArrowBack", true)
                     val fillType: Int = A_2.a
                     val solid: L_2 = L_2(Q0.q_2.b)
-                    val pathBuilder = v0_2(1)
+                    val pathBuilder = PathBuilder()
                     with(pathBuilder) {
-                        n(20.0f, 11.0f)
-                        j(7.83f)
-                        m(5.59f, -5.59f)
-                        l(12.0f, 4.0f)
-                        m(-8.0f, 8.0f)
-                        m(8.0f, 8.0f)
-                        m(1.41f, -1.41f)
-                        l(7.83f, 13.0f)
-                        j(20.0f)
-                        r(-2.0f)
-                        d()
+                        moveTo(20.0f, 11.0f)
+                        horizontalLineTo(7.83f)
+                        lineToRelative(5.59f, -5.59f)
+                        lineTo(12.0f, 4.0f)
+                        lineToRelative(-8.0f, 8.0f)
+                        lineToRelative(8.0f, 8.0f)
+                        lineToRelative(1.41f, -1.41f)
+                        lineTo(7.83f, 13.0f)
+                        horizontalLineTo(20.0f)
+                        verticalLineToRelative(-2.0f)
+                        close()
                     }
-                    d_2.a(builder, pathBuilder.N, solid)
+                    d_2.a(builder, pathBuilder.nodes, solid)
                     builder.b()
                 }.also { a_2.a_3 = it }
                 // The icon comes from the a_3 cache on every pass after the first.
