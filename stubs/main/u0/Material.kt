@@ -1,8 +1,8 @@
 // Stands in for R8 names of material3 composables in their compiled form (explicit composer, changed
-// bits, and a mask whose bit i marks the i-th parameter as defaulted): u0.Q1_2 (TextKt: b = Text),
-// u0.h0_2 (IconKt: a = Icon), u0.B0_2 (ProgressIndicatorKt: a = CircularProgressIndicator),
-// u0.D0_2 (R8-merged: g = TextButton, e = Text with boxed style arguments, e = IconButton) and
-// u0.u0_2 (OutlinedTextFieldKt: a = OutlinedTextField). Each hands on to the material3 composable.
+// bits, and a mask whose bit i marks the i-th parameter as defaulted): u0.Q1_2 (TextKt), u0.h0_2
+// (IconKt), u0.B0_2 (ProgressIndicatorKt), u0.D0_2 (R8-merged: TextButton, Text with boxed style
+// arguments, IconButton) and u0.u0_2 (OutlinedTextFieldKt). Each member hands on to the material3
+// composable of its name.
 package u0
 
 import androidx.compose.foundation.BorderStroke
@@ -14,17 +14,11 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.ProgressIndicatorDefaults
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -53,7 +47,7 @@ import x0.q_2
 object Q1_2 {
     /** Text(text, ...) with packed color and text units. */
     @JvmStatic
-    fun b(
+    fun Text(
         text: String,
         modifier: Modifier?,
         color: Long,
@@ -76,7 +70,7 @@ object Q1_2 {
         @Suppress("UNUSED_PARAMETER") changed1: Int,
         default: Int,
     ) = composer.compose {
-        Text(
+        androidx.compose.material3.Text(
             text = text,
             modifier = if (default.has(1)) Modifier else modifier ?: Modifier,
             color = if (default.has(2)) Color.Unspecified else colorOf(color),
@@ -101,7 +95,7 @@ object Q1_2 {
 object h0_2 {
     /** Icon(imageVector, contentDescription, modifier, tint) with a packed tint. */
     @JvmStatic
-    fun a(
+    fun Icon(
         icon: ImageVector,
         contentDescription: String?,
         modifier: Modifier?,
@@ -110,7 +104,7 @@ object h0_2 {
         @Suppress("UNUSED_PARAMETER") changed: Int,
         default: Int,
     ) = composer.compose {
-        Icon(
+        androidx.compose.material3.Icon(
             imageVector = icon,
             contentDescription = contentDescription,
             modifier = if (default.has(2)) Modifier else modifier ?: Modifier,
@@ -122,7 +116,7 @@ object h0_2 {
 object B0_2 {
     /** The indeterminate CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap). */
     @JvmStatic
-    fun a(
+    fun CircularProgressIndicator(
         modifier: Modifier?,
         color: Long,
         strokeWidth: Float,
@@ -132,7 +126,7 @@ object B0_2 {
         @Suppress("UNUSED_PARAMETER") changed: Int,
         default: Int,
     ) = composer.compose {
-        CircularProgressIndicator(
+        androidx.compose.material3.CircularProgressIndicator(
             modifier = if (default.has(0)) Modifier else modifier ?: Modifier,
             color = if (default.has(1)) ProgressIndicatorDefaults.circularColor else colorOf(color),
             strokeWidth = if (default.has(2)) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp,
@@ -145,7 +139,7 @@ object B0_2 {
 object D0_2 {
     /** TextButton(onClick, ...) { content }: [content] runs with the button's row scope. */
     @JvmStatic
-    fun g(
+    fun TextButton(
         onClick: () -> Unit,
         modifier: Modifier?,
         enabled: Boolean,
@@ -160,7 +154,7 @@ object D0_2 {
         @Suppress("UNUSED_PARAMETER") changed: Int,
         default: Int,
     ) = composer.compose {
-        TextButton(
+        androidx.compose.material3.TextButton(
             onClick = onClick,
             modifier = if (default.has(1)) Modifier else modifier ?: Modifier,
             enabled = default.has(2) || enabled,
@@ -177,7 +171,7 @@ object D0_2 {
 
     /** Text(text, ...) whose style arguments come boxed, null for the default. */
     @JvmStatic
-    fun e(
+    fun Text(
         text: String,
         modifier: Modifier?,
         color: Color?,
@@ -199,7 +193,7 @@ object D0_2 {
         @Suppress("UNUSED_PARAMETER") changed: Int,
         default: Int,
     ) = composer.compose {
-        Text(
+        androidx.compose.material3.Text(
             text = text,
             modifier = modifier ?: Modifier,
             color = color ?: Color.Unspecified,
@@ -226,7 +220,7 @@ object D0_2 {
      * passed in their places is not read.
      */
     @JvmStatic
-    fun e(
+    fun IconButton(
         onClick: () -> Unit,
         @Suppress("UNUSED_PARAMETER") modifier: Modifier?,
         @Suppress("UNUSED_PARAMETER") enabled: Boolean,
@@ -236,7 +230,7 @@ object D0_2 {
         composer: n_2,
         @Suppress("UNUSED_PARAMETER") changed: Int,
     ) = composer.compose {
-        IconButton(onClick = onClick) {
+        androidx.compose.material3.IconButton(onClick = onClick) {
             content(q_2(currentComposer), 0)
         }
     }
@@ -245,7 +239,7 @@ object D0_2 {
 object u0_2 {
     /** OutlinedTextField(value, onValueChange, ...); its slots are composable lambdas in their compiled form. */
     @JvmStatic
-    fun a(
+    fun OutlinedTextField(
         value: String,
         onValueChange: (String) -> Unit,
         modifier: Modifier?,
@@ -276,7 +270,7 @@ object u0_2 {
         default: Int,
     ) = composer.compose {
         val single = !default.has(17) && singleLine
-        OutlinedTextField(
+        androidx.compose.material3.OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = if (default.has(2)) Modifier else modifier ?: Modifier,

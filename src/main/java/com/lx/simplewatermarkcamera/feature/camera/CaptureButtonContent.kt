@@ -22,7 +22,7 @@ import x0.q_2
 import androidx.compose.ui.graphics.vector.PathNode.MoveTo
 
 /**
- * Shutter content: B0_2.a at size 18 while capturing, otherwise the camera icon with a label.
+ * Shutter content: B0_2.CircularProgressIndicator at size 18 while capturing, otherwise the camera icon with a label.
  */
 internal class CaptureButtonContent(
     val uiState: CameraUiState,
@@ -46,7 +46,7 @@ internal class CaptureButtonContent(
             // Each branch uses its own key with startReplaceGroup and closes with end(false). Keep the keys distinct
             // and every startReplaceGroup paired with one end(false).
             composerImpl.startReplaceGroup(494456434)
-            B0_2.a(c_2.i(modifier, 18f), 0L, 2f, 0L, 0, composerImpl, 390, 26)
+            B0_2.CircularProgressIndicator(c_2.i(modifier, 18f), 0L, 2f, 0L, 0, composerImpl, 390, 26)
             composerImpl.end(false)
         } else {
             composerImpl.startReplaceGroup(494589114)
@@ -89,8 +89,8 @@ internal class CaptureButtonContent(
                 cameraIcon = builder.b()
                 k_2.b = cameraIcon
             }
-            h0_2.a(cameraIcon, null, null, 0L, composerImpl, 48, 12)
-            Q1_2.b(
+            h0_2.Icon(cameraIcon, null, null, 0L, composerImpl, 48, 12)
+            Q1_2.Text(
                 "拍照",
                 a_2.k(modifier, 8f, 0.0f, 0.0f, 0.0f, 14),
                 0L,

@@ -57,7 +57,7 @@ object ComposableSingletonsCameraScreen {
                 // finished icon.
                 c_2.a_3 = editIcon
             }
-            h0_2.a(editIcon, "编辑备注", null, Q0.q_2.c, composer, 3120, 4)
+            h0_2.Icon(editIcon, "编辑备注", null, Q0.q_2.c, composer, 3120, 4)
         }, false)
 
     internal val lambda_2: (n_2, Int) -> Unit =
@@ -129,7 +129,7 @@ object ComposableSingletonsCameraScreen {
                 settingsIcon = iconBuilder.b()
                 c_2.b = settingsIcon
             }
-            h0_2.a(settingsIcon, "设置", null, Q0.q_2.c, composer, 3120, 4)
+            h0_2.Icon(settingsIcon, "设置", null, Q0.q_2.c, composer, 3120, 4)
         }, false)
 
     internal val lambda_3: (RowScope, n_2, Int) -> Unit =
@@ -139,7 +139,7 @@ object ComposableSingletonsCameraScreen {
                 return@block
             }
             // rowScope is never read; only the fixed text is drawn.
-            Q1_2.b("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Q1_2.Text("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 6, 0, 131070)
         }, false)
 
@@ -149,7 +149,7 @@ object ComposableSingletonsCameraScreen {
                 composer.skipToGroupEnd()
                 return@block
             }
-            Q1_2.b("\u73b0\u5728", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Q1_2.Text("\u73b0\u5728", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 6, 0, 131070)
         }, false)
 
@@ -159,7 +159,7 @@ object ComposableSingletonsCameraScreen {
                 composer.skipToGroupEnd()
                 return@block
             }
-            Q1_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Q1_2.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 6, 0, 131070)
         }, false)
 
@@ -169,7 +169,7 @@ object ComposableSingletonsCameraScreen {
                 composer.skipToGroupEnd()
                 return@block
             }
-            Q1_2.b("设置照片时间", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Q1_2.Text("设置照片时间", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 6, 0, 131070)
         }, false)
 
@@ -180,7 +180,7 @@ object ComposableSingletonsCameraScreen {
                 return@block
             }
             // The pattern string itself is displayed as text, not a formatted time.
-            Q1_2.b("yyyy-MM-dd HH:mm:ss", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            Q1_2.Text("yyyy-MM-dd HH:mm:ss", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 6, 0, 131070)
         }, false)
 
@@ -190,7 +190,7 @@ object ComposableSingletonsCameraScreen {
                 composer.skipToGroupEnd()
                 return@block
             }
-            Q1_2.b("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Q1_2.Text("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 6, 0, 131070)
         }, false)
 
@@ -200,7 +200,7 @@ object ComposableSingletonsCameraScreen {
                 composer.skipToGroupEnd()
                 return@block
             }
-            Q1_2.b("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Q1_2.Text("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 6, 0, 131070)
         }, false)
 
@@ -209,7 +209,7 @@ object ComposableSingletonsCameraScreen {
             if (changed and 0x0b == 0x02 && (lambdaComposer as x0.q_2).skipping()) {
                 lambdaComposer.skipToGroupEnd()
             } else {
-                Q1_2.b("编辑备注", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                Q1_2.Text("编辑备注", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     lambdaComposer, 6, 0, 131070)
             }
         }, false)
@@ -220,7 +220,7 @@ object ComposableSingletonsCameraScreen {
                 lambdaComposer.skipToGroupEnd()
             } else {
                 // The example text is fixed and shown exactly as written.
-                Q1_2.b("例如：碧漫路光交与资三路交叉口", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                Q1_2.Text("例如：碧漫路光交与资三路交叉口", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, lambdaComposer, 6, 0, 131070)
             }
         }, false)
@@ -231,7 +231,7 @@ object ComposableSingletonsCameraScreen {
                 composer.skipToGroupEnd()
                 return@block
             }
-            Q1_2.b("开启定位", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Q1_2.Text("开启定位", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 6, 0, 131070)
         }, false)
 
@@ -241,7 +241,7 @@ object ComposableSingletonsCameraScreen {
                 composer.skipToGroupEnd()
                 return@block
             }
-            Q1_2.b("授予相机权限", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            Q1_2.Text("授予相机权限", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 6, 0, 131070)
         }, false)
 }

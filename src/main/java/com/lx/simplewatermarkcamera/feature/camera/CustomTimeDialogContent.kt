@@ -33,7 +33,7 @@ internal class CustomTimeDialogContent(
             currentComposer.end(false)
             // The trailing lambda supplies the button's text. Its skip test masks bits 0x3, unlike
             // the 0xb mask of the outer body.
-            D0_2.g(
+            D0_2.TextButton(
                 onConfirm,
                 null,
                 valid,
@@ -45,7 +45,7 @@ internal class CustomTimeDialogContent(
                 null,
                 { _, textComposer: n_2, textChanged: Int ->
                     if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).skipping()) {
-                        D0_2.e(
+                        D0_2.Text(
                             "确认",
                             null,
                             null,

@@ -137,7 +137,7 @@ internal class FlashModeIcon(
                 }
             }
             // Whichever cached icon was picked is passed on together with the fixed label string.
-            h0_2.a(
+            h0_2.Icon(
                 icon,
                 "闪光灯",
                 null,

@@ -9,7 +9,7 @@ import x0.n_2
 import x0.q_2
 
 /**
- * Supplies D0_2.g with a click callback that hides the note dialog.
+ * Supplies D0_2.TextButton with a click callback that hides the note dialog.
  */
 internal class NoteDialogCancelButton(
     val showNoteDialog: W_2,
@@ -36,7 +36,7 @@ internal class NoteDialogCancelButton(
             composerImpl.updateRememberedValue(onClick)
         }
         composerImpl.end(false)
-        D0_2.g(
+        D0_2.TextButton(
             onClick as () -> Unit,
             null,
             false,

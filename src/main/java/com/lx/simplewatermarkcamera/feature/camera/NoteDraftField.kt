@@ -41,7 +41,7 @@ internal class NoteDraftField(
             composerImpl.updateRememberedValue(onValueChange)
         }
         composerImpl.end(false)
-        u0_2.a(
+        u0_2.OutlinedTextField(
             value,
             onValueChange as (String) -> Unit,
             modifier,

@@ -89,7 +89,7 @@ internal class SwitchCameraIconContent(
             c_2.a_3 = switchIcon
         }
         val white = Q0.q_2.c
-        h0_2.a(
+        h0_2.Icon(
             switchIcon,
             if (uiState.isFrontCamera) "切到后置" else "切到前置",
             null,

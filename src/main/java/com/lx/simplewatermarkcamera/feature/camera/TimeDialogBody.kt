@@ -73,7 +73,7 @@ internal class TimeDialogBody(
             val onClick = setNowAction as () -> Unit
             currentComposer.end(false)
             // Both buttons here pass false in the slot where the confirm button passes valid.
-            D0_2.g(
+            D0_2.TextButton(
                 onClick,
                 null,
                 false,
@@ -85,7 +85,7 @@ internal class TimeDialogBody(
                 null,
                 { _, textComposer: n_2, textChanged: Int ->
                     if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).skipping()) {
-                        D0_2.e(
+                        D0_2.Text(
                             "当前时间",
                             null,
                             null,
@@ -125,7 +125,7 @@ internal class TimeDialogBody(
             }
             val onClick2 = closeAction as () -> Unit
             currentComposer.end(false)
-            D0_2.g(
+            D0_2.TextButton(
                 onClick2,
                 null,
                 false,
@@ -137,7 +137,7 @@ internal class TimeDialogBody(
                 null,
                 { _, textComposer: n_2, textChanged: Int ->
                     if ((textChanged and 0x00000003) != (0x00000002) || !(textComposer as q_2).skipping()) {
-                        D0_2.e(
+                        D0_2.Text(
                             "完成",
                             null,
                             null,

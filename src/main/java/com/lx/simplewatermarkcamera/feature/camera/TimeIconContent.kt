@@ -68,7 +68,7 @@ internal class TimeIconContent(
             scheduleIcon = builder.b()
             b3.a_2.c = scheduleIcon
         }
-        h0_2.a(
+        h0_2.Icon(
             scheduleIcon,
             "设置照片时间",
             null,

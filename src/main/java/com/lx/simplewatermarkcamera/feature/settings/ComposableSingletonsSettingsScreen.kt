@@ -20,9 +20,9 @@ object `ComposableSingletons$SettingsScreenKt` {
         -524637715,
         { composer: n_2, changed: Int ->
             if ((changed and 0x0b) != 0x02 || !(composer as q_2).skipping()) {
-                // Q1_2.b runs unless the low bits of changed equal 0x02 and skipping() returns true. In
+                // Q1_2.Text runs unless the low bits of changed equal 0x02 and skipping() returns true. In
                 // that case skipToGroupEnd() is called instead and no text is emitted.
-                Q1_2.b(
+                Q1_2.Text(
                     "水印设置",
                     null,
                     0L,
@@ -83,7 +83,7 @@ object `ComposableSingletons$SettingsScreenKt` {
                     builder.b()
                 }.also { a_2.a_3 = it }
                 // The icon comes from the a_3 cache on every pass after the first.
-                h0_2.a(
+                h0_2.Icon(
                     icon,
                     "返回",
                     null,
@@ -105,7 +105,7 @@ object `ComposableSingletons$SettingsScreenKt` {
         -188045258,
         { composer: n_2, changed: Int ->
             if ((changed and 0x0b) != 0x02 || !(composer as q_2).skipping()) {
-                Q1_2.b(
+                Q1_2.Text(
                     "例如：碧漫路光交与资三路交叉口",
                     null,
                     0L,

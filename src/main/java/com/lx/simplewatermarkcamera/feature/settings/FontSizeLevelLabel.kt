@@ -12,7 +12,7 @@ import x0.q_2
 internal class FontSizeLevelLabel(private val level: FontSizeLevel) : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // Skip composing when nothing changed and the composer allows skipping.
-        if (((changed and 11) != 2) || !(composer as q_2).skipping()) Q1_2.b(
+        if (((changed and 11) != 2) || !(composer as q_2).skipping()) Q1_2.Text(
             level.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composer, 0, 0, 131070
         )
