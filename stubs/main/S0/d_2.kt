@@ -13,7 +13,7 @@ import P0.f_2
 
 interface d_2 : DrawScope {
     /** size, packed as Size packs it. */
-    fun e(): Long = k_2.b(size.width, size.height)
+    fun e(): Long = k_2.packedOffset(size.width, size.height)
 
     /** [dp] in px. */
     fun I(dp: Int): Float = dp.dp.toPx()

@@ -1,5 +1,5 @@
 // Stands in for b3.a_2, an R8-merged holder: n = kotlin.ranges coerceIn(Float, Float, Float), and the
-// icon caches of Icons.Filled.Schedule (c) and Icons.AutoMirrored.Filled.ArrowBack (a_3).
+// icon caches of Icons.Filled.Schedule and Icons.AutoMirrored.Filled.ArrowBack.
 package b3
 
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -10,8 +10,8 @@ object a_2 {
     fun n(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 
     @JvmField
-    var c: ImageVector? = null
+    var schedule: ImageVector? = null
 
     @JvmField
-    var a_3: ImageVector? = null
+    var arrowBack: ImageVector? = null
 }

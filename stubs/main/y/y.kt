@@ -21,11 +21,11 @@ interface m0_2 : ZoomState {
 object c_2 {
     /** Icons.Filled.Edit, built on first use. */
     @JvmField
-    var a_3: ImageVector? = null
+    var edit: ImageVector? = null
 
     /** Icons.Filled.Settings, built on first use. */
     @JvmField
-    var b: ImageVector? = null
+    var settings: ImageVector? = null
 
     /** Runs the transform-gesture loop of [block] on [scope]. */
     @JvmStatic

@@ -3,10 +3,9 @@ package com.lx.simplewatermarkcamera.feature.camera
 import androidx.compose.ui.graphics.vector.PathBuilder
 import E.k_2
 import Q0.L_2
-import V0.A_2
 import V0.d_2
 import androidx.compose.ui.graphics.vector.ImageVector
-import V0.r_2
+import V0.moveToLensEdge
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.layout.RowScope
@@ -51,18 +50,17 @@ internal class CaptureButtonContent(
         } else {
             composerImpl.startReplaceGroup(494589114)
             // Builds the icon once and caches it
-            var cameraIcon: ImageVector? = k_2.b
+            var cameraIcon: ImageVector? = k_2.cameraAlt
             if (cameraIcon == null) {
                 val builder = d_2("Filled.CameraAlt", false)
-                val fillType = A_2.a
                 val black = Q0.q_2.b
                 val lensFill = L_2(black)
                 val lensPath = ArrayList<Any>(32)
                 lensPath.add(MoveTo(12.0f, 12.0f))
-                lensPath.add(r_2())
-                lensPath.add(V0.n_2(6.4f))
-                lensPath.add(V0.n_2(-6.4f))
-                d_2.a(builder, lensPath, lensFill)
+                lensPath.add(moveToLensEdge())
+                lensPath.add(V0.halfLensArc(6.4f))
+                lensPath.add(V0.halfLensArc(-6.4f))
+                d_2.addPath(builder, lensPath, lensFill)
                 val bodyFill = L_2(black)
                 val pathBuilder = PathBuilder()
                 pathBuilder.moveTo(9.0f, 2.0f)
@@ -85,9 +83,9 @@ internal class CaptureButtonContent(
                 pathBuilder.reflectiveCurveToRelative(5.0f, 2.24f, 5.0f, 5.0f)
                 pathBuilder.reflectiveCurveToRelative(-2.24f, 5.0f, -5.0f, 5.0f)
                 pathBuilder.close()
-                d_2.a(builder, pathBuilder.nodes, bodyFill)
-                cameraIcon = builder.b()
-                k_2.b = cameraIcon
+                d_2.addPath(builder, pathBuilder.nodes, bodyFill)
+                cameraIcon = builder.build()
+                k_2.cameraAlt = cameraIcon
             }
             h0_2.Icon(cameraIcon, null, null, 0L, composerImpl, 48, 12)
             Q1_2.Text(

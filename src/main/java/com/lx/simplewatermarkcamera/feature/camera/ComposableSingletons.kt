@@ -3,7 +3,6 @@ package com.lx.simplewatermarkcamera.feature.camera
 import androidx.compose.ui.graphics.vector.PathBuilder
 import F0.b_2
 import Q0.L_2
-import V0.A_2
 import V0.d_2
 import androidx.compose.foundation.layout.RowScope
 import u0.Q1_2
@@ -24,13 +23,12 @@ object ComposableSingletonsCameraScreen {
                 return@block
             }
             // The edit icon is built on first use and cached.
-            var editIcon: ImageVector? = c_2.a_3
-            // c_2.a_3 holds the built edit icon. The builder runs only while it is null, so later
-            // calls reuse the same object. Keep this separate from c_2.b, which caches the
+            var editIcon: ImageVector? = c_2.edit
+            // c_2.edit holds the built edit icon. The builder runs only while it is null, so later
+            // calls reuse the same object. Keep this separate from c_2.settings, which caches the
             // settings icon.
             if (editIcon == null) {
                 val iconBuilder = d_2("Filled.Edit", false)
-                val defaultFillType = A_2.a
                 val fill = L_2(Q0.q_2.b)
                 val pathBuilder = PathBuilder()
                 pathBuilder.moveTo(3.0f, 17.25f)
@@ -51,11 +49,11 @@ object ComposableSingletonsCameraScreen {
                 pathBuilder.lineToRelative(1.83f, -1.83f)
                 pathBuilder.close()
                 // pathBuilder.nodes is handed over only after both subpaths are finished.
-                d_2.a(iconBuilder, pathBuilder.nodes, fill)
-                editIcon = iconBuilder.b()
+                d_2.addPath(iconBuilder, pathBuilder.nodes, fill)
+                editIcon = iconBuilder.build()
                 // The cache is written only with the result of b(), so it is either null or a
                 // finished icon.
-                c_2.a_3 = editIcon
+                c_2.edit = editIcon
             }
             h0_2.Icon(editIcon, "编辑备注", null, Q0.q_2.c, composer, 3120, 4)
         }, false)
@@ -67,11 +65,10 @@ object ComposableSingletonsCameraScreen {
                 return@block
             }
             // The settings icon is built on first use and cached.
-            var settingsIcon: ImageVector? = c_2.b
-            // This uses the same build-once cache as the edit icon, but keyed on c_2.b.
+            var settingsIcon: ImageVector? = c_2.settings
+            // This uses the same build-once cache as the edit icon, but keyed on c_2.settings.
             if (settingsIcon == null) {
                 val iconBuilder = d_2("Filled.Settings", false)
-                val defaultFillType = A_2.a
                 val fill = L_2(Q0.q_2.b)
                 val pathBuilder = PathBuilder()
                 pathBuilder.moveTo(19.14f, 12.94f)
@@ -125,9 +122,9 @@ object ComposableSingletonsCameraScreen {
                 val nodes = pathBuilder.nodes
                 pathBuilder.reflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f)
                 pathBuilder.close()
-                d_2.a(iconBuilder, nodes, fill)
-                settingsIcon = iconBuilder.b()
-                c_2.b = settingsIcon
+                d_2.addPath(iconBuilder, nodes, fill)
+                settingsIcon = iconBuilder.build()
+                c_2.settings = settingsIcon
             }
             h0_2.Icon(settingsIcon, "设置", null, Q0.q_2.c, composer, 3120, 4)
         }, false)

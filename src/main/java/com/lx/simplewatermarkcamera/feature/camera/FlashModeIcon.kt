@@ -9,7 +9,6 @@ import D.p_2
 
 import Q0.L_2
 
-import V0.A_2
 import V0.h_2
 
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -40,12 +39,11 @@ internal class FlashModeIcon(
             val icon: ImageVector
             when (uiState.flashMode) {
                 1 -> {
-                    // The vector is only built while p_2.b is null, then stored back into it, so
+                    // The vector is only built while p_2.flashOn is null, then stored back into it, so
                     // later recompositions reuse the same instance.
-                    var flashOn = p_2.b
+                    var flashOn = p_2.flashOn
                     if (flashOn == null) {
                         val builder = V0.d_2("Filled.FlashOn", false)
-                        val defaultFillType = A_2.a
                         val fill = L_2(Q0.q_2.b)
                         val nodes = ArrayList<Any>(32)
                         nodes.add(MoveTo(7.0f, 2.0f))
@@ -55,18 +53,17 @@ internal class FlashModeIcon(
                         nodes.add(RelativeLineTo(7.0f, -12.0f))
                         nodes.add(RelativeHorizontalTo(-4.0f))
                         nodes.add(RelativeLineTo(4.0f, -8.0f))
-                        nodes.add(h_2.b)
-                        V0.d_2.a(builder, nodes, fill)
-                        flashOn = builder.b()
-                        p_2.b = flashOn
+                        nodes.add(h_2.Close)
+                        V0.d_2.addPath(builder, nodes, fill)
+                        flashOn = builder.build()
+                        p_2.flashOn = flashOn
                     }
                     icon = flashOn
                 }
                 2 -> {
-                    var flashOff = l_2.d
+                    var flashOff = l_2.flashOff
                     if (flashOff == null) {
                         val builder = V0.d_2("Filled.FlashOff", false)
-                        val defaultFillType = A_2.a
                         val fill = L_2(Q0.q_2.b)
                         // This path has two subpaths, each closed with d() before the next n()
                         // starts.
@@ -90,17 +87,16 @@ internal class FlashModeIcon(
                         path.lineToRelative(8.46f, 8.46f)
                         path.lineTo(17.0f, 10.0f)
                         path.close()
-                        V0.d_2.a(builder, path.nodes, fill)
-                        flashOff = builder.b()
-                        l_2.d = flashOff
+                        V0.d_2.addPath(builder, path.nodes, fill)
+                        flashOff = builder.build()
+                        l_2.flashOff = flashOff
                     }
                     icon = flashOff
                 }
                 else -> {
-                    var flashAuto = d_2.a
+                    var flashAuto = d_2.flashAuto
                     if (flashAuto == null) {
                         val builder = V0.d_2("Filled.FlashAuto", false)
-                        val defaultFillType = A_2.a
                         val fill = L_2(Q0.q_2.b)
                         // This path has three subpaths, each closed with d(), and all share one
                         // fill.
@@ -129,9 +125,9 @@ internal class FlashModeIcon(
                         path.lineToRelative(1.15f, 3.65f)
                         path.horizontalLineToRelative(-2.3f)
                         path.close()
-                        V0.d_2.a(builder, path.nodes, fill)
-                        flashAuto = builder.b()
-                        d_2.a = flashAuto
+                        V0.d_2.addPath(builder, path.nodes, fill)
+                        flashAuto = builder.build()
+                        d_2.flashAuto = flashAuto
                     }
                     icon = flashAuto
                 }

@@ -18,8 +18,8 @@ class FocusRingDrawer(
         fun corner(cx: Float, cy: Float, dx: Float, dy: Float) {
             drawScope.D(
                 accent,
-                k_2.b(cx, cy),
-                k_2.b(cx + dx * arm, cy),
+                k_2.packedOffset(cx, cy),
+                k_2.packedOffset(cx + dx * arm, cy),
                 stroke,
                 0,
                 1.0f,
@@ -28,8 +28,8 @@ class FocusRingDrawer(
             )
             drawScope.D(
                 accent,
-                k_2.b(cx, cy),
-                k_2.b(cx, cy + dy * arm),
+                k_2.packedOffset(cx, cy),
+                k_2.packedOffset(cx, cy + dy * arm),
                 stroke,
                 0,
                 1.0f,

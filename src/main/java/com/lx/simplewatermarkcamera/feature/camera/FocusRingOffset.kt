@@ -13,7 +13,7 @@ class FocusRingOffset(
      * Centers the ring on point, e.g. x 300 with framePx 80 gives 260.
      */
     override fun invoke(density: b_2): h_2 = h_2(
-        k_2.a(
+        k_2.packedIntOffset(
             (point.e() - framePx / 2f).toInt(),
             (point.f() - framePx / 2f).toInt(),
         )

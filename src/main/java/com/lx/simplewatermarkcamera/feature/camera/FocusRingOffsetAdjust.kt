@@ -13,7 +13,7 @@ class FocusRingOffsetAdjust(
      * Sits below the ring: left by I(32), I(6) under its bottom edge.
      */
     override fun invoke(density: b_2): h_2 = h_2(
-        k_2.a(
+        k_2.packedIntOffset(
             (point.e() - density.I(32)).toInt(),
             (point.f() + framePx / 2f + density.I(6)).toInt(),
         )

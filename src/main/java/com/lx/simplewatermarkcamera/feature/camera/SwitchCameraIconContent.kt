@@ -2,7 +2,6 @@ package com.lx.simplewatermarkcamera.feature.camera
 
 import androidx.compose.ui.graphics.vector.PathBuilder
 import Q0.L_2
-import V0.A_2
 import V0.d_2
 import androidx.compose.ui.graphics.vector.ImageVector
 import V0.h_2
@@ -36,10 +35,9 @@ internal class SwitchCameraIconContent(
             }
         }
         // Builds the icon once and caches it
-        var switchIcon: ImageVector? = c_2.a_3
+        var switchIcon: ImageVector? = c_2.cameraswitch
         if (switchIcon == null) {
             val builder = d_2("Filled.Cameraswitch", false)
-            val fillType = A_2.a
             val black = Q0.q_2.b
             val bodyFill = L_2(black)
             val pathBuilder = PathBuilder()
@@ -63,7 +61,7 @@ internal class SwitchCameraIconContent(
             pathBuilder.reflectiveCurveToRelative(2.0f, 0.9f, 2.0f, 2.0f)
             pathBuilder.curveTo(14.0f, 13.1f, 13.1f, 14.0f, 12.0f, 14.0f)
             pathBuilder.close()
-            d_2.a(builder, pathBuilder.nodes, bodyFill)
+            d_2.addPath(builder, pathBuilder.nodes, bodyFill)
             val firstArrowFill = L_2(black)
             val firstArrowPath = ArrayList<Any>(32)
             firstArrowPath.add(MoveTo(8.57f, 0.51f))
@@ -72,9 +70,9 @@ internal class SwitchCameraIconContent(
             firstArrowPath.add(RelativeCurveTo(4.72f, 0.47f, 8.48f, 4.23f, 8.95f, 8.95f))
             firstArrowPath.add(RelativeCurveTo(0.0f, 0.0f, 2.0f, 0.0f, 2.0f, 0.0f))
             firstArrowPath.add(CurveTo(23.34f, 3.02f, 15.49f, -1.59f, 8.57f, 0.51f))
-            val closePath = h_2.b
+            val closePath = h_2.Close
             firstArrowPath.add(closePath)
-            d_2.a(builder, firstArrowPath, firstArrowFill)
+            d_2.addPath(builder, firstArrowPath, firstArrowFill)
             val secondArrowFill = L_2(black)
             val secondArrowPath = ArrayList<Any>(32)
             secondArrowPath.add(MoveTo(10.95f, 21.96f))
@@ -84,9 +82,9 @@ internal class SwitchCameraIconContent(
             secondArrowPath.add(RelativeLineTo(-4.48f, -4.48f))
             secondArrowPath.add(VerticalTo(21.96f))
             secondArrowPath.add(closePath)
-            d_2.a(builder, secondArrowPath, secondArrowFill)
-            switchIcon = builder.b()
-            c_2.a_3 = switchIcon
+            d_2.addPath(builder, secondArrowPath, secondArrowFill)
+            switchIcon = builder.build()
+            c_2.cameraswitch = switchIcon
         }
         val white = Q0.q_2.c
         h0_2.Icon(

@@ -3,7 +3,6 @@ package com.lx.simplewatermarkcamera.feature.camera
 import androidx.compose.ui.graphics.vector.PathBuilder
 import Q0.F_2
 import Q0.L_2
-import V0.A_2
 import V0.d_2
 import androidx.compose.ui.graphics.vector.ImageVector
 import V0.h_2
@@ -33,10 +32,9 @@ internal class TimeIconContent(
             }
         }
         // Builds the icon once and caches it
-        var scheduleIcon: ImageVector? = b3.a_2.c
+        var scheduleIcon: ImageVector? = b3.a_2.schedule
         if (scheduleIcon == null) {
             val builder = d_2("Filled.Schedule", false)
-            val fillType = A_2.a
             val black = Q0.q_2.b
             val dialFill = L_2(black)
             val pathBuilder = PathBuilder()
@@ -54,7 +52,7 @@ internal class TimeIconContent(
             pathBuilder.reflectiveCurveToRelative(8.0f, 3.58f, 8.0f, 8.0f)
             pathBuilder.reflectiveCurveToRelative(-3.58f, 8.0f, -8.0f, 8.0f)
             pathBuilder.close()
-            d_2.a(builder, dialPath, dialFill)
+            d_2.addPath(builder, dialPath, dialFill)
             val handsFill = L_2(black)
             val handsPath = ArrayList<Any>(32)
             handsPath.add(MoveTo(12.5f, 7.0f))
@@ -63,10 +61,10 @@ internal class TimeIconContent(
             handsPath.add(RelativeLineTo(5.25f, 3.15f))
             handsPath.add(RelativeLineTo(0.75f, -1.23f))
             handsPath.add(RelativeLineTo(-4.5f, -2.67f))
-            handsPath.add(h_2.b)
-            d_2.a(builder, handsPath, handsFill)
-            scheduleIcon = builder.b()
-            b3.a_2.c = scheduleIcon
+            handsPath.add(h_2.Close)
+            d_2.addPath(builder, handsPath, handsFill)
+            scheduleIcon = builder.build()
+            b3.a_2.schedule = scheduleIcon
         }
         h0_2.Icon(
             scheduleIcon,

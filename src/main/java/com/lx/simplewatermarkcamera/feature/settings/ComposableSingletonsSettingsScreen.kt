@@ -3,7 +3,6 @@ package com.lx.simplewatermarkcamera.feature.settings
 import androidx.compose.ui.graphics.vector.PathBuilder
 import F0.b_2
 import Q0.L_2
-import V0.A_2
 import V0.d_2
 import Z2.e_2
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -59,11 +58,10 @@ object `ComposableSingletons$SettingsScreenKt` {
         { composer: n_2, changed: Int ->
             if ((changed and 0x0b) != 0x02 || !(composer as q_2).skipping()) {
                 // 首次使用时构建返回箭头图标并缓存
-                val icon: ImageVector = a_2.a_3 ?: run {
-                    // The also block is attached to run, so a_3 is written only when it was null.
+                val icon: ImageVector = a_2.arrowBack ?: run {
+                    // The also block is attached to run, so arrowBack is written only when it was null.
                     // Later compositions reuse the stored icon without rebuilding the path.
                     val builder = d_2("AutoMirrored.Filled.ArrowBack", true)
-                    val fillType: Int = A_2.a
                     val solid: L_2 = L_2(Q0.q_2.b)
                     val pathBuilder = PathBuilder()
                     with(pathBuilder) {
@@ -79,10 +77,10 @@ object `ComposableSingletons$SettingsScreenKt` {
                         verticalLineToRelative(-2.0f)
                         close()
                     }
-                    d_2.a(builder, pathBuilder.nodes, solid)
-                    builder.b()
-                }.also { a_2.a_3 = it }
-                // The icon comes from the a_3 cache on every pass after the first.
+                    d_2.addPath(builder, pathBuilder.nodes, solid)
+                    builder.build()
+                }.also { a_2.arrowBack = it }
+                // The icon comes from the arrowBack cache on every pass after the first.
                 h0_2.Icon(
                     icon,
                     "返回",
