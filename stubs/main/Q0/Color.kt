@@ -1,5 +1,5 @@
 // Stands in for R8 names of compose-ui graphics classes: Q0.q_2 (androidx.compose.ui.graphics.Color,
-// boxed, with its packed value), Q0.F_2 (ColorKt: d = Color(argb)) and Q0.L_2 (SolidColor).
+// boxed, with its packed value), Q0.F_2 (ColorKt: Color(argb) packed) and Q0.L_2 (SolidColor).
 package Q0
 
 import androidx.compose.ui.graphics.Color
@@ -11,11 +11,11 @@ data class q_2(val value: Long) {
     companion object {
         /** Color.Black. */
         @JvmField
-        val b: Long = Color.Black.value.toLong()
+        val Black: Long = Color.Black.value.toLong()
 
         /** Color.White. */
         @JvmField
-        val c: Long = Color.White.value.toLong()
+        val White: Long = Color.White.value.toLong()
 
         /** The color space of the packed [color]. */
         @JvmStatic
@@ -26,7 +26,7 @@ data class q_2(val value: Long) {
 object F_2 {
     /** The packed value of Color(argb). */
     @JvmStatic
-    fun d(argb: Long): Long = Color(argb).value.toLong()
+    fun Color(argb: Long): Long = androidx.compose.ui.graphics.Color(argb).value.toLong()
 }
 
 typealias L_2 = SolidColor

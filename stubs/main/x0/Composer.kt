@@ -1,7 +1,7 @@
 // Stands in for the R8 names of compose-runtime's composer types: x0.n_2 (androidx.compose.runtime.Composer,
 // as a declared type), x0.q_2 (androidx.compose.runtime.ComposerImpl, which the app's code casts to
-// and calls by its member names), x0.m_2 (Composer.Companion, whose `a` is Composer.Empty) and
-// x0.Q_2 (R8-merged: its static S is the structural equality policy, its instance the Empty marker).
+// and calls by its member names), x0.m_2 (Composer.Companion, whose Empty is Composer.Empty's marker) and
+// x0.Q_2 (R8-merged: its static structuralEqualityPolicy, its instance the Empty marker).
 @file:OptIn(InternalComposeApi::class)
 
 package x0
@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SnapshotMutationPolicy
-import androidx.compose.runtime.structuralEqualityPolicy
 
 /** The composer as the app's code declares it; every caller casts it to [q_2]. */
 interface n_2
@@ -37,8 +36,8 @@ class q_2(val composer: Composer) : n_2 {
      */
     fun end(isNode: Boolean) = if (isNode) composer.endNode() else composer.endReplaceGroup()
 
-    /** Composer.rememberedValue(), with Composer.Empty seen as [m_2.a]. */
-    fun rememberedValue(): Any? = composer.rememberedValue().let { if (it === Composer.Empty) m_2.a else it }
+    /** Composer.rememberedValue(), with Composer.Empty seen as [m_2.Empty]. */
+    fun rememberedValue(): Any? = composer.rememberedValue().let { if (it === Composer.Empty) m_2.Empty else it }
 
     /** Composer.updateRememberedValue(value). */
     fun updateRememberedValue(value: Any?) = composer.updateRememberedValue(value)
@@ -68,17 +67,17 @@ class q_2(val composer: Composer) : n_2 {
     fun useNode() = composer.useNode()
 }
 
-/** Composer.Companion: [a] stands for Composer.Empty, which [q_2.rememberedValue] returns as this marker. */
+/** Composer.Companion: [Empty] stands for Composer.Empty, which [q_2.rememberedValue] returns as this marker. */
 object m_2 {
     @JvmField
-    val a: Q_2 = Q_2()
+    val Empty: Q_2 = Q_2()
 }
 
-/** R8-merged holder: [S] is the structural equality policy; its one instance is [m_2.a]. */
+/** R8-merged holder of the structural equality policy; its one instance is [m_2.Empty]. */
 class Q_2 internal constructor() {
     companion object {
         @JvmField
-        val S: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
+        val structuralEqualityPolicy: SnapshotMutationPolicy<Any?> = androidx.compose.runtime.structuralEqualityPolicy()
     }
 }
 

@@ -8,5 +8,5 @@ public abstract class SpringSpecs {
     /**
      * One shared instance, built at class load and reused by every caller.
      */
-    public static final y_2 defaultSpring = new y_2(UuidSupplier.NULL_SUPPLIER, Q_2.S);
+    public static final y_2 defaultSpring = new y_2(UuidSupplier.NULL_SUPPLIER, Q_2.structuralEqualityPolicy);
 }

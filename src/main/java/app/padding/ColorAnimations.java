@@ -20,7 +20,7 @@ public abstract class ColorAnimations {
         Object remembered = composerImpl.rememberedValue();
         // The converter is rebuilt only when the color space changed or nothing is remembered yet.
         // Otherwise the stored one is reused.
-        if (changed || remembered == m_2.a) {
+        if (changed || remembered == m_2.Empty) {
             ColorSpace targetColorSpace = q_2.f(color);
             ColorConversions forward = ColorConversions.FORWARD;
             E1.d_2 backward = new E1.d_2(11, targetColorSpace);

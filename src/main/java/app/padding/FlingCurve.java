@@ -70,7 +70,7 @@ public abstract class FlingCurve {
     public static FlingResult sampleCoefficients(float fraction) {
         float velocityCoefficient;
         float distanceCoefficient = 1.0f;
-        float clamp = a_2.n(fraction, 0.0f, 1.0f);
+        float clamp = a_2.coerceIn(fraction, 0.0f, 1.0f);
         // For example, fraction 0.255 gives index 25, which interpolates between samples[25] and
         // samples[26].
         int index = (int) (100 * clamp);

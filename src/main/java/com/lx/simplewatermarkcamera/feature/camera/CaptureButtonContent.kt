@@ -53,7 +53,7 @@ internal class CaptureButtonContent(
             var cameraIcon: ImageVector? = k_2.cameraAlt
             if (cameraIcon == null) {
                 val builder = d_2("Filled.CameraAlt", false)
-                val black = Q0.q_2.b
+                val black = Q0.q_2.Black
                 val lensFill = L_2(black)
                 val lensPath = ArrayList<Any>(32)
                 lensPath.add(MoveTo(12.0f, 12.0f))

@@ -29,7 +29,7 @@ object ComposableSingletonsCameraScreen {
             // settings icon.
             if (editIcon == null) {
                 val iconBuilder = d_2("Filled.Edit", false)
-                val fill = L_2(Q0.q_2.b)
+                val fill = L_2(Q0.q_2.Black)
                 val pathBuilder = PathBuilder()
                 pathBuilder.moveTo(3.0f, 17.25f)
                 pathBuilder.verticalLineTo(21.0f)
@@ -55,7 +55,7 @@ object ComposableSingletonsCameraScreen {
                 // finished icon.
                 c_2.edit = editIcon
             }
-            h0_2.Icon(editIcon, "编辑备注", null, Q0.q_2.c, composer, 3120, 4)
+            h0_2.Icon(editIcon, "编辑备注", null, Q0.q_2.White, composer, 3120, 4)
         }, false)
 
     internal val lambda_2: (n_2, Int) -> Unit =
@@ -69,7 +69,7 @@ object ComposableSingletonsCameraScreen {
             // This uses the same build-once cache as the edit icon, but keyed on c_2.settings.
             if (settingsIcon == null) {
                 val iconBuilder = d_2("Filled.Settings", false)
-                val fill = L_2(Q0.q_2.b)
+                val fill = L_2(Q0.q_2.Black)
                 val pathBuilder = PathBuilder()
                 pathBuilder.moveTo(19.14f, 12.94f)
                 pathBuilder.curveToRelative(0.04f, -0.3f, 0.06f, -0.61f, 0.06f, -0.94f)
@@ -126,7 +126,7 @@ object ComposableSingletonsCameraScreen {
                 settingsIcon = iconBuilder.build()
                 c_2.settings = settingsIcon
             }
-            h0_2.Icon(settingsIcon, "设置", null, Q0.q_2.c, composer, 3120, 4)
+            h0_2.Icon(settingsIcon, "设置", null, Q0.q_2.White, composer, 3120, 4)
         }, false)
 
     internal val lambda_3: (RowScope, n_2, Int) -> Unit =

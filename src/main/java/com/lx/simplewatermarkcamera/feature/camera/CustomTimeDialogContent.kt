@@ -25,7 +25,7 @@ internal class CustomTimeDialogContent(
             val callbackChanged = currentComposer.changed(onSetCustomTime)
             var confirmAction = currentComposer.rememberedValue()
             // Recreate the confirm action when the callback changed or nothing is remembered yet.
-            if (callbackChanged || confirmAction === x0.m_2.a) {
+            if (callbackChanged || confirmAction === x0.m_2.Empty) {
                 confirmAction = ApplyCustomTimeAction(onSetCustomTime, timeDraft, showTimeDialog)
                 currentComposer.updateRememberedValue(confirmAction)
             }

@@ -44,7 +44,7 @@ internal class FlashModeIcon(
                     var flashOn = p_2.flashOn
                     if (flashOn == null) {
                         val builder = V0.d_2("Filled.FlashOn", false)
-                        val fill = L_2(Q0.q_2.b)
+                        val fill = L_2(Q0.q_2.Black)
                         val nodes = ArrayList<Any>(32)
                         nodes.add(MoveTo(7.0f, 2.0f))
                         nodes.add(RelativeVerticalTo(11.0f))
@@ -64,7 +64,7 @@ internal class FlashModeIcon(
                     var flashOff = l_2.flashOff
                     if (flashOff == null) {
                         val builder = V0.d_2("Filled.FlashOff", false)
-                        val fill = L_2(Q0.q_2.b)
+                        val fill = L_2(Q0.q_2.Black)
                         // This path has two subpaths, each closed with d() before the next n()
                         // starts.
                         val path = PathBuilder()
@@ -97,7 +97,7 @@ internal class FlashModeIcon(
                     var flashAuto = d_2.flashAuto
                     if (flashAuto == null) {
                         val builder = V0.d_2("Filled.FlashAuto", false)
-                        val fill = L_2(Q0.q_2.b)
+                        val fill = L_2(Q0.q_2.Black)
                         // This path has three subpaths, each closed with d(), and all share one
                         // fill.
                         val path = PathBuilder()
@@ -137,7 +137,7 @@ internal class FlashModeIcon(
                 icon,
                 "闪光灯",
                 null,
-                Q0.q_2.c,
+                Q0.q_2.White,
                 composer,
                 3120,
                 0x00000004

@@ -30,8 +30,8 @@ internal class NoteDialogCancelButton(
         // Reuses the remembered click callback across recompositions
         var onClick = composerImpl.rememberedValue()
         // This is an identity check, so a new callback is created and stored only when rememberedValue() returns
-        // m_2.a itself.
-        if (onClick === m_2.a) {
+        // m_2.Empty itself.
+        if (onClick === m_2.Empty) {
             onClick = DismissNoteDialog(showNoteDialog = showNoteDialog)
             composerImpl.updateRememberedValue(onClick)
         }

@@ -34,9 +34,9 @@ internal class NoteDraftField(
         composerImpl.startReplaceGroup(-1173450331)
         // Reuses the remembered change callback across recompositions
         var onValueChange = composerImpl.rememberedValue()
-        // A new change callback is created and stored only when rememberedValue() returns m_2.a itself, so one
+        // A new change callback is created and stored only when rememberedValue() returns m_2.Empty itself, so one
         // instance serves all recompositions.
-        if (onValueChange === m_2.a) {
+        if (onValueChange === m_2.Empty) {
             onValueChange = NoteDraftChange(noteDraft = noteDraft)
             composerImpl.updateRememberedValue(onValueChange)
         }

@@ -14,7 +14,7 @@ class PinchZoomAction(
         // A factor of exactly 1 means no scale change, so nothing is sent.
         if (zoom != 1f) {
             // E.g. ratio 2.0 times zoom 1.5 gives 3.0, held within minZoom and maxZoom.
-            val newRatio = b3.a_2.n(
+            val newRatio = b3.a_2.coerceIn(
                 (zoomRatio.value as Float) * zoom,
                 minZoom.value as Float,
                 maxZoom.value as Float

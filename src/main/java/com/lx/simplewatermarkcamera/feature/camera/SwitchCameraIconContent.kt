@@ -38,7 +38,7 @@ internal class SwitchCameraIconContent(
         var switchIcon: ImageVector? = c_2.cameraswitch
         if (switchIcon == null) {
             val builder = d_2("Filled.Cameraswitch", false)
-            val black = Q0.q_2.b
+            val black = Q0.q_2.Black
             val bodyFill = L_2(black)
             val pathBuilder = PathBuilder()
             pathBuilder.moveTo(16.0f, 7.0f)
@@ -86,7 +86,7 @@ internal class SwitchCameraIconContent(
             switchIcon = builder.build()
             c_2.cameraswitch = switchIcon
         }
-        val white = Q0.q_2.c
+        val white = Q0.q_2.White
         h0_2.Icon(
             switchIcon,
             if (uiState.isFrontCamera) "切到后置" else "切到前置",

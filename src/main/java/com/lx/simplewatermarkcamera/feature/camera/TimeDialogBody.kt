@@ -65,7 +65,7 @@ internal class TimeDialogBody(
             // Remembered with no keys, so the first SetNowTimeAction and its timeDraft holder are
             // kept for as long as this slot lives.
             var setNowAction = currentComposer.rememberedValue()
-            val result: Q_2 = x0.m_2.a
+            val result: Q_2 = x0.m_2.Empty
             if (setNowAction === result) {
                 setNowAction = SetNowTimeAction(timeDraft)
                 currentComposer.updateRememberedValue(setNowAction)

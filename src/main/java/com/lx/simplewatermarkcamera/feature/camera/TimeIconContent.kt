@@ -35,7 +35,7 @@ internal class TimeIconContent(
         var scheduleIcon: ImageVector? = b3.a_2.schedule
         if (scheduleIcon == null) {
             val builder = d_2("Filled.Schedule", false)
-            val black = Q0.q_2.b
+            val black = Q0.q_2.Black
             val dialFill = L_2(black)
             val pathBuilder = PathBuilder()
             pathBuilder.moveTo(11.99f, 2.0f)
@@ -70,7 +70,7 @@ internal class TimeIconContent(
             scheduleIcon,
             "设置照片时间",
             null,
-            if (uiState.customTimeMillis != null) F_2.d(4294952253L) else Q0.q_2.c,
+            if (uiState.customTimeMillis != null) F_2.Color(4294952253L) else Q0.q_2.White,
             composer,
             48,
             4,

@@ -62,7 +62,7 @@ object `ComposableSingletons$SettingsScreenKt` {
                     // The also block is attached to run, so arrowBack is written only when it was null.
                     // Later compositions reuse the stored icon without rebuilding the path.
                     val builder = d_2("AutoMirrored.Filled.ArrowBack", true)
-                    val solid: L_2 = L_2(Q0.q_2.b)
+                    val solid: L_2 = L_2(Q0.q_2.Black)
                     val pathBuilder = PathBuilder()
                     with(pathBuilder) {
                         moveTo(20.0f, 11.0f)
