@@ -1,5 +1,5 @@
 // Stands in for S0.d_2, R8's name of androidx.compose.ui.graphics.drawscope.DrawScope, with its size
-// packed (e), dp to px (I) and drawLine taking packed offsets and raw cap and blend-mode values (D).
+// packed, dp to px and drawLine taking packed offsets and raw cap and blend-mode values.
 package S0
 
 import androidx.compose.ui.graphics.BlendMode
@@ -13,17 +13,17 @@ import P0.f_2
 
 interface d_2 : DrawScope {
     /** size, packed as Size packs it. */
-    fun e(): Long = k_2.packedOffset(size.width, size.height)
+    fun packedSize(): Long = k_2.packedOffset(size.width, size.height)
 
     /** [dp] in px. */
-    fun I(dp: Int): Float = dp.dp.toPx()
+    fun dpToPx(dp: Int): Float = dp.dp.toPx()
 
     /** drawLine from [start] to [end] (packed offsets); [cap] and [blendMode] by their Int values. */
-    fun D(color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, alpha: Float, colorFilter: ColorFilter?, blendMode: Int) =
+    fun drawLine(color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, alpha: Float, colorFilter: ColorFilter?, blendMode: Int) =
         drawLine(
             color = Color(color.toULong()),
-            start = androidx.compose.ui.geometry.Offset(f_2.d(start), f_2.b(start)),
-            end = androidx.compose.ui.geometry.Offset(f_2.d(end), f_2.b(end)),
+            start = androidx.compose.ui.geometry.Offset(f_2.width(start), f_2.height(start)),
+            end = androidx.compose.ui.geometry.Offset(f_2.width(end), f_2.height(end)),
             strokeWidth = strokeWidth,
             cap = listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[cap],
             alpha = alpha,

@@ -18,7 +18,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.Executor
-import y.m0_2
 
 /** The parts of [controller] that its inlined takePicture() reads. */
 abstract class b_2(val controller: CameraController) {
@@ -116,7 +115,7 @@ class d_2(private val context: Context, controller: LifecycleCameraController) :
         /** Hands [observer] to the real LiveData, bound to [owner]. */
         fun observe(owner: LifecycleOwner, observer: F_2) {
             val adapter = adapters.getOrPut(observer) {
-                Observer { state -> observer.onChanged(object : m0_2, ZoomState by state {}) }
+                Observer { state -> observer.onChanged(state) }
             }
             live.observe(owner, adapter)
         }

@@ -1,22 +1,11 @@
-// Stands in for R8 names of package y: y.m0_2 (androidx.camera.core.ZoomState) and y.c_2 (R8-merged
-// statics: the Filled.Edit and Filled.Settings icon caches, j = detectTransformGestures' gesture loop,
-// x = the failure a runCatching returns).
+// Stands in for y.c_2, R8-merged statics: the Filled.Edit and Filled.Settings icon caches,
+// j = detectTransformGestures' gesture loop, x = the failure a runCatching returns.
 package y
 
-import androidx.camera.core.ZoomState
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.PointerInputScope
 import g0.f1_2
-
-/** A zoom state under the short names: b = zoomRatio, d = minZoomRatio, a = maxZoomRatio. */
-interface m0_2 : ZoomState {
-    fun b(): Float = zoomRatio
-
-    fun d(): Float = minZoomRatio
-
-    fun a(): Float = maxZoomRatio
-}
 
 object c_2 {
     /** Icons.Filled.Edit, built on first use. */

@@ -4,7 +4,7 @@
 package androidx.lifecycle
 
 import X.d_2
-import y.m0_2
+import androidx.camera.core.ZoomState
 
 object B_2 {
     /** LiveData.assertMainThread(methodName). */
@@ -14,7 +14,7 @@ object B_2 {
 
 /** Observer of zoom states. */
 fun interface F_2 {
-    fun onChanged(value: m0_2)
+    fun onChanged(value: ZoomState)
 }
 
 /** The LifecycleOwner [owner], with its lifecycle under the short names. */

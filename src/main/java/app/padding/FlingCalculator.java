@@ -7,7 +7,7 @@ public final class FlingCalculator {
 
     public FlingCalculator(float velocityScale, B1.b_2 density) {
         this.velocityScale = velocityScale;
-        float densityValue = density.a();
+        float densityValue = density.getDensity();
         float unusedRate = FlingDecay.rate;
         // Scales linearly with density. At density 2.0: 2 * 386.0878 * 160 * 0.84 ≈ 103780.4.
         this.decelerationFactor = densityValue * 386.0878f * 160.0f * 0.84f;

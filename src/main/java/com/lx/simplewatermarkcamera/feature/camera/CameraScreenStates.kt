@@ -53,11 +53,11 @@ internal fun applyFocus(
     offset: P0.c_2,
     lock: Boolean,
 ) {
-    focusPoint.value = Offset(offset.e(), offset.f())
+    focusPoint.value = Offset(offset.x(), offset.y())
     focusLocked.value = lock
     evDragAccum.value = 0f
     val view = previewView.value.let { (it as? X.n_2)?.previewView ?: it as? PreviewView }
-    focusOnTap(view, controller.controller as LifecycleCameraController, Offset(offset.e(), offset.f()), lock)
+    focusOnTap(view, controller.controller as LifecycleCameraController, Offset(offset.x(), offset.y()), lock)
     controller.controller.cameraInfo?.exposureState?.let { exposure ->
         val range = exposure.exposureCompensationRange
         evRange.value = range.lower..range.upper

@@ -8,15 +8,15 @@ class FocusRingDrawer(
     private val accent: Long,
 ) : (d_2) -> Unit {
     override fun invoke(drawScope: d_2) {
-        val w = f_2.d(drawScope.e())
-        val h = f_2.b(drawScope.e())
+        val w = f_2.width(drawScope.packedSize())
+        val h = f_2.height(drawScope.packedSize())
         // Arms span 26% of width, e.g. 100 px wide gives 26 px; vertical arms use this width-based
         // length too.
         val arm = w * 0.26f
-        val stroke = drawScope.I(2)
+        val stroke = drawScope.dpToPx(2)
 
         fun corner(cx: Float, cy: Float, dx: Float, dy: Float) {
-            drawScope.D(
+            drawScope.drawLine(
                 accent,
                 k_2.packedOffset(cx, cy),
                 k_2.packedOffset(cx + dx * arm, cy),
@@ -26,7 +26,7 @@ class FocusRingDrawer(
                 null,
                 3
             )
-            drawScope.D(
+            drawScope.drawLine(
                 accent,
                 k_2.packedOffset(cx, cy),
                 k_2.packedOffset(cx, cy + dy * arm),

@@ -14,8 +14,8 @@ class FocusRingOffset(
      */
     override fun invoke(density: b_2): h_2 = h_2(
         k_2.packedIntOffset(
-            (point.e() - framePx / 2f).toInt(),
-            (point.f() - framePx / 2f).toInt(),
+            (point.x() - framePx / 2f).toInt(),
+            (point.y() - framePx / 2f).toInt(),
         )
     )
 }

@@ -10,12 +10,12 @@ class FocusRingOffsetAdjust(
     private val framePx: Float,
 ) : (b_2) -> h_2 {
     /**
-     * Sits below the ring: left by I(32), I(6) under its bottom edge.
+     * Sits below the ring: left by 32dp, 6dp under its bottom edge.
      */
     override fun invoke(density: b_2): h_2 = h_2(
         k_2.packedIntOffset(
-            (point.e() - density.I(32)).toInt(),
-            (point.f() + framePx / 2f + density.I(6)).toInt(),
+            (point.x() - density.dpToPx(32)).toInt(),
+            (point.y() + framePx / 2f + density.dpToPx(6)).toInt(),
         )
     )
 }

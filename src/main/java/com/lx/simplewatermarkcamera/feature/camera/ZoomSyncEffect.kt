@@ -11,7 +11,7 @@ import androidx.lifecycle.z_2
 import n.c_2
 import androidx.compose.runtime.DisposableEffectScope
 import x0.W_2
-import y.m0_2
+import androidx.camera.core.ZoomState
 import androidx.compose.runtime.DisposableEffectResult
 
 class ZoomSyncEffect(
@@ -23,10 +23,10 @@ class ZoomSyncEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Copies ratio and bounds into state, so pinch zoom scales from current values.
-        fun syncZoomState(zoomState: m0_2) {
-            zoomRatio.value = zoomState.b()
-            minZoom.value = zoomState.d()
-            maxZoom.value = zoomState.a()
+        fun syncZoomState(zoomState: ZoomState) {
+            zoomRatio.value = zoomState.zoomRatio
+            minZoom.value = zoomState.minZoomRatio
+            maxZoom.value = zoomState.maxZoomRatio
         }
         val observer = F_2 { syncZoomState(it) }
         Threads.checkMainThread()
