@@ -8,7 +8,7 @@ import x0.q_2
 object h_2 {
     /** Remembers [hash] and writes [value] to the current node through [setter]. */
     @JvmStatic
-    fun m(hash: Int, composer: q_2, value: Int, setter: g1.h_2) {
+    fun setCompositeKeyHash(hash: Int, composer: q_2, value: Int, setter: g1.h_2) {
         composer.composer.updateRememberedValue(hash)
         composer.composer.apply(value, setter)
     }
@@ -17,12 +17,12 @@ object h_2 {
 /** The camera control of a bound camera. */
 class x0_2(private val control: CameraControl) {
     /** CameraControl.setZoomRatio(ratio). */
-    fun d(ratio: Float) {
+    fun setZoomRatio(ratio: Float) {
         control.setZoomRatio(ratio)
     }
 
     /** CameraControl.setExposureCompensationIndex(index). */
-    fun w(index: Int) {
+    fun setExposureCompensationIndex(index: Int) {
         control.setExposureCompensationIndex(index)
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for J0.a_2, R8's name of compose-ui's ComposedModifierKt: d(modifier, composer) =
-// materializeModifier(composer, modifier), which Kotlin code can't name (published only to inline
+// Stands in for J0.a_2, R8's name of compose-ui's ComposedModifierKt: materializeModifier(modifier,
+// composer) = materializeModifier(composer, modifier), which Kotlin code can't name (published only to inline
 // functions), so this hands on from Java.
 package J0;
 
@@ -11,7 +11,7 @@ public final class a_2 {
     }
 
     /** The modifier with its composed elements materialized in the composition. */
-    public static Modifier d(Modifier modifier, x0.n_2 composer) {
+    public static Modifier materializeModifier(Modifier modifier, x0.n_2 composer) {
         return ComposedModifierKt.materializeModifier(((x0.q_2) composer).getComposer(), modifier);
     }
 }

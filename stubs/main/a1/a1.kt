@@ -7,14 +7,17 @@ import androidx.camera.core.ImageCapture
 /** The horizontal-mirroring fields of [metadata]. */
 class c_2(private val metadata: ImageCapture.Metadata) {
     /** mIsReversedHorizontal. */
-    var b: Boolean
+    var isReversedHorizontal: Boolean
         get() = metadata.isReversedHorizontal
         set(value) {
             metadata.isReversedHorizontal = value
         }
 
-    /** mIsReversedHorizontalSet: the real setter of [b] sets it, so setting it true keeps [b]. */
-    var c: Boolean
+    /**
+     * mIsReversedHorizontalSet: the real setter of [isReversedHorizontal] sets it, so setting it true
+     * keeps [isReversedHorizontal].
+     */
+    var isReversedHorizontalSet: Boolean
         get() = metadata.isReversedHorizontalSet
         set(value) {
             if (value) metadata.isReversedHorizontal = metadata.isReversedHorizontal

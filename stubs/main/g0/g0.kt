@@ -1,6 +1,6 @@
-// Stands in for R8 names of foundation gesture code: g0.d1 (TapGestureDetectorKt: d = detectTapGestures
-// with onLongPress and onTap) and g0.f1_2 (the per-gesture block of detectTransformGestures, run by
-// y.c_2.j).
+// Stands in for R8 names of foundation gesture code: g0.d1 (TapGestureDetectorKt: detectTapGestures with
+// onLongPress and onTap) and g0.f1_2 (the per-gesture block of detectTransformGestures, run by
+// y.c_2.detectTransformGestures).
 package g0
 
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 object d1 {
     /** scope.detectTapGestures(onLongPress = onLongPress, onTap = onTap). */
     @JvmStatic
-    suspend fun d(scope: PointerInputScope, onLongPress: (c_2) -> Unit, onTap: (c_2) -> Unit) =
+    suspend fun detectTapGestures(scope: PointerInputScope, onLongPress: (c_2) -> Unit, onTap: (c_2) -> Unit) =
         scope.detectTapGestures(onLongPress = { onLongPress(c_2(it)) }, onTap = { onTap(c_2(it)) })
 }
 

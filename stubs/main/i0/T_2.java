@@ -1,4 +1,4 @@
-// Stands in for i0.T_2, R8's name of foundation-layout's RowKt: a(...) = rowMeasurePolicy(...), which
+// Stands in for i0.T_2, R8's name of foundation-layout's RowKt: rowMeasurePolicy(...), which
 // Kotlin code can't name (published only to inline functions), so this hands on from Java.
 package i0;
 
@@ -12,7 +12,7 @@ public final class T_2 {
     }
 
     /** The measure policy of a Row with these arrangement and alignment. */
-    public static MeasurePolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, x0.n_2 composer, int changed) {
+    public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, x0.n_2 composer, int changed) {
         return RowKt.rowMeasurePolicy(arrangement, alignment, ((x0.q_2) composer).getComposer(), changed);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for r.r_2, R8's name of androidx.camera.core.ImageCapture.OutputFileOptions, built for a
-// file; P is its metadata.
+// file, with its metadata.
 package r
 
 import androidx.camera.core.ImageCapture
@@ -10,5 +10,5 @@ class r_2(file: File) {
     val options: ImageCapture.OutputFileOptions = ImageCapture.OutputFileOptions.Builder(file).build()
 
     /** mMetadata. */
-    val P: a1.c_2 get() = a1.c_2(options.metadata)
+    val metadata: a1.c_2 get() = a1.c_2(options.metadata)
 }

@@ -1,5 +1,5 @@
 // Stands in for y.c_2, R8-merged statics: the Filled.Edit and Filled.Settings icon caches,
-// j = detectTransformGestures' gesture loop, x = the failure a runCatching returns.
+// detectTransformGestures' gesture loop and the failure a runCatching returns.
 package y
 
 import androidx.compose.foundation.gestures.detectTransformGestures
@@ -18,12 +18,12 @@ object c_2 {
 
     /** Runs the transform-gesture loop of [block] on [scope]. */
     @JvmStatic
-    suspend fun j(scope: PointerInputScope, block: f1_2) =
+    suspend fun detectTransformGestures(scope: PointerInputScope, block: f1_2) =
         scope.detectTransformGestures(block.panZoomLock) { centroid, pan, zoom, rotation ->
             block.onGesture(P0.c_2(centroid), P0.c_2(pan), zoom, rotation)
         }
 
     /** The failed result of a runCatching that caught [exception]. */
     @JvmStatic
-    fun x(exception: Throwable): Any = Result.failure<Unit>(exception)
+    fun failure(exception: Throwable): Any = Result.failure<Unit>(exception)
 }

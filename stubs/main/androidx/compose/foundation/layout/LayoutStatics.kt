@@ -1,6 +1,6 @@
 // Stands in for R8 classes that kept the package androidx.compose.foundation.layout: a_2 (PaddingKt:
-// k = padding(start, top, end, bottom) with its default mask) and c_2 (SizeKt: i = size, a = the
-// fillMaxWidth() element, seen as the Modifier it is).
+// padding(start, top, end, bottom) with its default mask) and c_2 (SizeKt: size and the fillMaxWidth()
+// element, seen as the Modifier it is).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 object a_2 {
     /** modifier.padding(start, top, end, bottom) in dp; bit i of [mask] leaves the i-th at 0.dp. */
     @JvmStatic
-    fun k(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         modifier.padding(
             start = if (mask and 1 != 0) 0.dp else start.dp,
             top = if (mask and 2 != 0) 0.dp else top.dp,
@@ -21,9 +21,9 @@ object a_2 {
 object c_2 {
     /** modifier.size(size.dp). */
     @JvmStatic
-    fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
 
     /** Modifier.fillMaxWidth(). */
     @JvmField
-    val a: Modifier = Modifier.fillMaxWidth()
+    val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
 }

@@ -48,13 +48,13 @@ internal class CaptureAction(
         Threads.checkMainThread()
         Preconditions.checkState((controller.b and 1) != 0, "ImageCapture disabled.")
         if (controller.a.c() != null) {
-            val metadata = outputFileOptions.P as a1.c_2
+            val metadata = outputFileOptions.metadata as a1.c_2
             // Records horizontal mirroring in the output metadata unless already set
-            if (!metadata.c) {
+            if (!metadata.isReversedHorizontalSet) {
                 // Mirroring is turned on only when c() is 0. Any other non-null value records it
                 // as off, and a value already set is kept.
-                metadata.b = controller.a.c() == 0
-                metadata.c = true
+                metadata.isReversedHorizontal = controller.a.c() == 0
+                metadata.isReversedHorizontalSet = true
             }
         }
         // On success the callback hands back outputFile itself, not anything from the result

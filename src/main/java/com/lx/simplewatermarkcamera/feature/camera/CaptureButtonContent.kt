@@ -45,7 +45,7 @@ internal class CaptureButtonContent(
             // Each branch uses its own key with startReplaceGroup and closes with end(false). Keep the keys distinct
             // and every startReplaceGroup paired with one end(false).
             composerImpl.startReplaceGroup(494456434)
-            B0_2.CircularProgressIndicator(c_2.i(modifier, 18f), 0L, 2f, 0L, 0, composerImpl, 390, 26)
+            B0_2.CircularProgressIndicator(c_2.size(modifier, 18f), 0L, 2f, 0L, 0, composerImpl, 390, 26)
             composerImpl.end(false)
         } else {
             composerImpl.startReplaceGroup(494589114)
@@ -90,7 +90,7 @@ internal class CaptureButtonContent(
             h0_2.Icon(cameraIcon, null, null, 0L, composerImpl, 48, 12)
             Q1_2.Text(
                 "拍照",
-                a_2.k(modifier, 8f, 0.0f, 0.0f, 0.0f, 14),
+                a_2.padding(modifier, 8f, 0.0f, 0.0f, 0.0f, 14),
                 0L,
                 0L,
                 null,

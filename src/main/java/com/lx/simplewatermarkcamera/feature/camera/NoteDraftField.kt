@@ -30,7 +30,7 @@ internal class NoteDraftField(
         // The draft is read on every run rather than captured in the callback, so the field always
         // shows the latest value.
         val value = getNoteDraft(noteDraft = noteDraft)
-        val modifier: Modifier = c_2.a
+        val modifier: Modifier = c_2.fillMaxWidth
         composerImpl.startReplaceGroup(-1173450331)
         // Reuses the remembered change callback across recompositions
         var onValueChange = composerImpl.rememberedValue()

@@ -20,7 +20,7 @@ class PinchZoomAction(
                 maxZoom.value as Float
             )
             // Skipped when c() returns null.
-            cameraController.c()?.d(newRatio)
+            cameraController.c()?.setZoomRatio(newRatio)
         }
     }
 }

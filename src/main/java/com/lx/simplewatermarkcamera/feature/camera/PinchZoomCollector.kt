@@ -19,6 +19,6 @@ class PinchZoomCollector(
             PinchZoomAction(cameraController, zoomRatio, minZoom, maxZoom),
             null,
         )
-        c_2.j(scope, gate)
+        c_2.detectTransformGestures(scope, gate)
     }
 }

@@ -20,9 +20,9 @@ internal class ResetExposureAction(
         // and c_2.x handles the error.
         setEvIndex(evIndex, 0)
         try {
-            (cameraController.c() as x0_2?)?.w(0)
+            (cameraController.c() as x0_2?)?.setExposureCompensationIndex(0)
         } catch (t: Throwable) {
-            c_2.x(t)
+            c_2.failure(t)
         }
     }
 }

@@ -24,7 +24,7 @@ class TapFocusGesture(
     private val evStep: W_2,
 ) {
     suspend fun collect(scope: PointerInputScope) {
-        d1.d(
+        d1.detectTapGestures(
             scope,
             onLongPress = LongPressNoteAction(latestNote, focusPoint, focusLocked, noteDraft, showNoteDialog),
             onTap = TapFocusDelegate(

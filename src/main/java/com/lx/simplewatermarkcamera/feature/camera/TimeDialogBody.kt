@@ -31,7 +31,7 @@ internal class TimeDialogBody(
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 0x0000000b) != (0x00000002) || !(composer as q_2).skipping()) {
             val modifier = Modifier
-            val measurePolicy: MeasurePolicy = T_2.a(
+            val measurePolicy: MeasurePolicy = T_2.rowMeasurePolicy(
                 Arrangement.Start,
                 Alignment.Top,
                 composer,
@@ -40,27 +40,27 @@ internal class TimeDialogBody(
             val currentComposer = composer as q_2
             val currentCompositeKeyHash = currentComposer.compoundKeyHash
             val localMap: CompositionLocalMap = currentComposer.currentCompositionLocalMap()
-            val materializedModifier: Modifier = J0.a_2.d(modifier, composer)
-            val nodeFactory: g1.n_2 = i.b
+            val materializedModifier: Modifier = J0.a_2.materializeModifier(modifier, composer)
+            val nodeFactory: g1.n_2 = i.Constructor
             // Emit the layout node that holds the two buttons.
             if (currentComposer.applier !is Applier<*>) {
-                d_2.I()
+                d_2.invalidApplier()
             }
             currentComposer.startReusableNode()
             // Either a node is created from nodeFactory, or useNode() is called for the existing one.
             // This choice depends on O.
             if (currentComposer.inserting) currentComposer.createNode(nodeFactory) else currentComposer.useNode()
-            d_2.V(i.e, measurePolicy, composer)
-            d_2.V(i.d, localMap, composer)
-            val setCompositeKeyHash: h_2 = i.f
+            d_2.set(i.SetMeasurePolicy, measurePolicy, composer)
+            d_2.set(i.SetResolvedCompositionLocals, localMap, composer)
+            val setCompositeKeyHash: h_2 = i.SetCompositeKeyHash
             // The composite key hash is only written when O is set or the remembered value differs
             // from it, so unchanged recompositions skip the write.
             if (currentComposer.inserting || currentComposer.rememberedValue() != currentCompositeKeyHash) {
-                A.h_2.m(currentCompositeKeyHash, currentComposer, currentCompositeKeyHash, setCompositeKeyHash)
+                A.h_2.setCompositeKeyHash(currentCompositeKeyHash, currentComposer, currentCompositeKeyHash, setCompositeKeyHash)
             }
             // The modifier is set after the measure policy, the local map and the key hash, in the
             // same sequence the node expects on every pass.
-            d_2.V(i.c, materializedModifier, composer)
+            d_2.set(i.SetModifier, materializedModifier, composer)
             currentComposer.startReplaceGroup(570019719)
             // Remembered with no keys, so the first SetNowTimeAction and its timeDraft holder are
             // kept for as long as this slot lives.
