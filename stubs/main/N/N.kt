@@ -1,5 +1,5 @@
 // Stands in for R8 names of camera-lifecycle classes: N.a_2 (LifecycleCameraRepository.Key, not public)
-// and N.b_2 (LifecycleCamera, with its lock N, its use-case adapter P and q() = getLifecycleOwner()).
+// and N.b_2 (LifecycleCamera, with its lock, its use-case adapter and getLifecycleOwner()).
 package N
 
 import androidx.camera.core.UseCase
@@ -14,20 +14,20 @@ class a_2(@JvmField val owner: LifecycleOwner, @JvmField val cameraId: String)
 class b_2(private val camera: LifecycleCamera, private val provider: ProcessCameraProvider) {
     /** mLock. */
     @JvmField
-    val N: Any = Any()
+    val lock: Any = Any()
 
     /** mCameraUseCaseAdapter. */
     @JvmField
-    val P: Adapter = Adapter()
+    val useCaseAdapter: Adapter = Adapter()
 
     /** getLifecycleOwner(). */
-    fun q(): LifecycleOwner = camera.lifecycleOwner
+    fun lifecycleOwner(): LifecycleOwner = camera.lifecycleOwner
 
     inner class Adapter {
         /** getUseCases(). */
-        fun w(): List<UseCase> = ArrayList(camera.useCases)
+        fun useCases(): List<UseCase> = ArrayList(camera.useCases)
 
         /** removeUseCases(useCases). */
-        fun y(useCases: List<*>) = provider.unbind(*useCases.filterIsInstance<UseCase>().toTypedArray())
+        fun removeUseCases(useCases: List<*>) = provider.unbind(*useCases.filterIsInstance<UseCase>().toTypedArray())
     }
 }

@@ -22,28 +22,28 @@ import java.util.concurrent.Executor
 /** The parts of [controller] that its inlined takePicture() reads. */
 abstract class b_2(val controller: CameraController) {
     /** mCameraProvider: set once the controller has finished initialising. */
-    abstract val h: d_2.ProviderHolder?
+    abstract val cameraProvider: d_2.ProviderHolder?
 
     /** mEnabledUseCases: image capture 1, image analysis 2, video capture 4. */
-    val b: Int
+    val enabledUseCases: Int
         get() = (if (controller.isImageCaptureEnabled) 1 else 0) or
             (if (controller.isImageAnalysisEnabled) 2 else 0) or
             (if (controller.isVideoCaptureEnabled) 4 else 0)
 
     /** mCameraSelector. */
-    val a: SelectorRef get() = SelectorRef()
+    val cameraSelector: SelectorRef get() = SelectorRef()
 
     /** mImageCapture. */
-    val d: CaptureRef get() = CaptureRef()
+    val imageCapture: CaptureRef get() = CaptureRef()
 
     inner class SelectorRef {
         /** CameraSelector.getLensFacing(). */
-        fun c(): Int? = controller.cameraSelector.lensFacing
+        fun lensFacing(): Int? = controller.cameraSelector.lensFacing
     }
 
     inner class CaptureRef {
         /** ImageCapture.takePicture(options, executor, callback), through the controller. */
-        fun I(options: r.r_2, executor: Executor, callback: OnImageSavedCallback) =
+        fun takePicture(options: r.r_2, executor: Executor, callback: OnImageSavedCallback) =
             controller.takePicture(options.options, executor, callback)
     }
 }
@@ -52,13 +52,13 @@ abstract class b_2(val controller: CameraController) {
 class d_2(private val context: Context, controller: LifecycleCameraController) : b_2(controller) {
     /** mLifecycleOwner. */
     @JvmField
-    var v: LifecycleOwner? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
     /** mCamera. */
     @JvmField
-    var g: Camera? = null
+    var camera: Camera? = null
 
-    override val h: ProviderHolder?
+    override val cameraProvider: ProviderHolder?
         get() = if (controller.initializationFuture.isDone) {
             ProviderHolder(ProcessCameraProvider.getInstance(context).get())
         } else {
@@ -69,37 +69,37 @@ class d_2(private val context: Context, controller: LifecycleCameraController) :
     fun c(): x0_2? = controller.cameraControl?.let { x0_2(it) }
 
     /** mZoomState. */
-    val o: ZoomData by lazy { ZoomData(controller.zoomState) }
+    val zoomState: ZoomData by lazy { ZoomData(controller.zoomState) }
 
-    /** The process camera provider wrapper; [a] is the provider itself. */
+    /** The process camera provider wrapper, holding the provider itself. */
     class ProviderHolder(provider: ProcessCameraProvider) {
-        val a: ProviderRef = ProviderRef(provider)
+        val provider: ProviderRef = ProviderRef(provider)
     }
 
     class ProviderRef(private val provider: ProcessCameraProvider) {
         /** The cameras bound per lifecycle. */
-        val c: Repository = Repository()
+        val lifecycleCameraRepository: Repository = Repository()
 
         /**
          * setCameraOperatingMode(mode), the first step of unbindAll(); the public API reaches that
          * step only through unbindAll(), so that is what this hands on to.
          */
-        fun a(@Suppress("UNUSED_PARAMETER") mode: Int) = provider.unbindAll()
+        fun setCameraOperatingMode(@Suppress("UNUSED_PARAMETER") mode: Int) = provider.unbindAll()
     }
 
-    /** LifecycleCameraRepository: [b] is its lock, [c] its cameras, which the public API doesn't list. */
+    /** LifecycleCameraRepository: its lock and its cameras, which the public API doesn't list. */
     class Repository {
         @JvmField
-        val b: Any = Any()
+        val lock: Any = Any()
 
         @JvmField
-        val c: HashMap<N.a_2, N.b_2> = HashMap()
+        val cameraMap: HashMap<N.a_2, N.b_2> = HashMap()
 
         /** Owners whose cameras were set inactive. */
         private val inactive = HashSet<LifecycleOwner>()
 
         /** setInactive(owner). */
-        fun z(owner: LifecycleOwner) {
+        fun setInactive(owner: LifecycleOwner) {
             inactive.add(owner)
         }
     }
@@ -110,7 +110,7 @@ class d_2(private val context: Context, controller: LifecycleCameraController) :
 
         /** mObservers. */
         @JvmField
-        val b: ObserverMap = ObserverMap()
+        val observers: ObserverMap = ObserverMap()
 
         /** Hands [observer] to the real LiveData, bound to [owner]. */
         fun observe(owner: LifecycleOwner, observer: F_2) {
@@ -121,35 +121,35 @@ class d_2(private val context: Context, controller: LifecycleCameraController) :
         }
 
         /** removeObserver(observer). */
-        fun h(observer: F_2) {
+        fun removeObserver(observer: F_2) {
             adapters.remove(observer)?.let { live.removeObserver(it) }
-            b.remove(observer)
+            observers.remove(observer)
         }
     }
 
-    /** SafeIterableMap: N is the first entry, O the last, Q the size. */
+    /** SafeIterableMap: its first and last entries and its size. */
     class ObserverMap {
         @JvmField
-        var N: n.c_2? = null
+        var start: n.c_2? = null
 
         @JvmField
-        var O: n.c_2? = null
+        var end: n.c_2? = null
 
         @JvmField
-        var Q: Int = 0
+        var size: Int = 0
 
         /** get(key). */
-        fun b(key: F_2): n.c_2? {
-            var entry = N
-            while (entry != null && entry.key != key) entry = entry.P
+        fun get(key: F_2): n.c_2? {
+            var entry = start
+            while (entry != null && entry.key != key) entry = entry.next
             return entry
         }
 
         internal fun remove(key: F_2) {
-            val entry = b(key) ?: return
-            if (entry.Q == null) N = entry.P else entry.Q!!.P = entry.P
-            if (entry.P == null) O = entry.Q else entry.P!!.Q = entry.Q
-            Q--
+            val entry = get(key) ?: return
+            if (entry.previous == null) start = entry.next else entry.previous!!.next = entry.next
+            if (entry.next == null) end = entry.previous else entry.next!!.previous = entry.previous
+            size--
         }
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.F_2
 import androidx.lifecycle.z_2
 
 /** One observer and its wrapper, linked both ways. */
-class c_2(@JvmField val key: F_2, @JvmField val O: z_2) {
+class c_2(@JvmField val key: F_2, @JvmField val value: z_2) {
     /** mNext. */
     @JvmField
-    var P: c_2? = null
+    var next: c_2? = null
 
     /** mPrevious. */
     @JvmField
-    var Q: c_2? = null
+    var previous: c_2? = null
 }

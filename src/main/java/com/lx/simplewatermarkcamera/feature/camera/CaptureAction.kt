@@ -44,21 +44,21 @@ internal class CaptureAction(
             )
         // The camera must be bound and image capture enabled before taking the picture
         Threads.checkMainThread()
-        Preconditions.checkState(controller.h != null, "Camera not initialized.")
+        Preconditions.checkState(controller.cameraProvider != null, "Camera not initialized.")
         Threads.checkMainThread()
-        Preconditions.checkState((controller.b and 1) != 0, "ImageCapture disabled.")
-        if (controller.a.c() != null) {
+        Preconditions.checkState((controller.enabledUseCases and 1) != 0, "ImageCapture disabled.")
+        if (controller.cameraSelector.lensFacing() != null) {
             val metadata = outputFileOptions.metadata as a1.c_2
             // Records horizontal mirroring in the output metadata unless already set
             if (!metadata.isReversedHorizontalSet) {
-                // Mirroring is turned on only when c() is 0. Any other non-null value records it
+                // Mirroring is turned on only when lensFacing() is 0. Any other non-null value records it
                 // as off, and a value already set is kept.
-                metadata.isReversedHorizontal = controller.a.c() == 0
+                metadata.isReversedHorizontal = controller.cameraSelector.lensFacing() == 0
                 metadata.isReversedHorizontalSet = true
             }
         }
         // On success the callback hands back outputFile itself, not anything from the result
         // object.
-        controller.d.I(outputFileOptions, executor, callback)
+        controller.imageCapture.takePicture(outputFileOptions, executor, callback)
     }
 }

@@ -14,27 +14,27 @@ class PreviewDisposable(
         val controller = cameraController
         Threads.checkMainThread()
         with(controller) {
-            v = null
-            g = null
-            // With h null, only v and g are cleared.
-            h?.let { impl ->
-                val provider = impl.a
+            lifecycleOwner = null
+            camera = null
+            // With cameraProvider null, only lifecycleOwner and camera are cleared.
+            cameraProvider?.let { impl ->
+                val provider = impl.provider
                 Threads.checkMainThread()
-                provider.a(0)
-                val registry = provider.c
-                // Holding registry.b across the loop keeps other holders of that lock from
+                provider.setCameraOperatingMode(0)
+                val registry = provider.lifecycleCameraRepository
+                // Holding registry.lock across the loop keeps other holders of that lock from
                 // changing cameras meanwhile.
-                synchronized(registry.b) {
-                    val cameras = registry.c as HashMap<a_2, b_2>
+                synchronized(registry.lock) {
+                    val cameras = registry.cameraMap as HashMap<a_2, b_2>
                     for (key in cameras.keys) {
                         val camera = cameras[key] as b_2
-                        // Each camera's state is updated under its own lock before registry.z.
-                        synchronized(camera.N) {
-                            val state = camera.P
-                            state.y(state.w() as ArrayList<*>)
+                        // Each camera's state is updated under its own lock before registry.setInactive.
+                        synchronized(camera.lock) {
+                            val state = camera.useCaseAdapter
+                            state.removeUseCases(state.useCases() as ArrayList<*>)
                         }
 
-                        registry.z(camera.q())
+                        registry.setInactive(camera.lifecycleOwner())
                     }
                 }
             }

@@ -10,10 +10,10 @@ class ZoomObserverDisposable(
     private val observer: F_2,
 ) : DisposableEffectResult {
     /**
-     * Must receive the same observer instance that ZoomSyncEffect registered on o.
+     * Must receive the same observer instance that ZoomSyncEffect registered on zoomState.
      */
     override fun dispose() {
         Threads.checkMainThread()
-        cameraController.o.h(observer)
+        cameraController.zoomState.removeObserver(observer)
     }
 }

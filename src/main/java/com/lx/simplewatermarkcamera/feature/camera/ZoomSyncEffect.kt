@@ -30,41 +30,41 @@ class ZoomSyncEffect(
         }
         val observer = F_2 { syncZoomState(it) }
         Threads.checkMainThread()
-        val liveData = cameraController.o
-        B_2.a("observe")
+        val liveData = cameraController.zoomState
+        B_2.assertMainThread("observe")
         // A destroyed owner gets no registration, but a disposable is still returned.
-        if (lifecycleOwner.lifecycle.b() != Lifecycle.State.DESTROYED) {
+        if (lifecycleOwner.lifecycle.currentState() != Lifecycle.State.DESTROYED) {
             // Bind the observer to the owner's lifecycle unless it is already registered
             val wrapper = z_2(liveData, lifecycleOwner, observer)
-            val observers = liveData.b
+            val observers = liveData.observers
             // observer is a new instance per call, so this lookup normally finds nothing.
-            val existingEntry = observers.b(observer)
+            val existingEntry = observers.get(observer)
             val existing: Any?
             if (existingEntry != null) {
-                existing = existingEntry.O
+                existing = existingEntry.value
             } else {
                 val newEntry = c_2(observer, wrapper)
-                observers.Q++
-                val last = observers.O
+                observers.size++
+                val last = observers.end
                 // Appends at the tail, linking both ways; an empty list gets it as head and tail.
                 if (last == null) {
-                    observers.N = newEntry
-                    observers.O = newEntry
+                    observers.start = newEntry
+                    observers.end = newEntry
                 } else {
-                    last.P = newEntry
-                    newEntry.Q = last
-                    observers.O = newEntry
+                    last.next = newEntry
+                    newEntry.previous = last
+                    observers.end = newEntry
                 }
                 existing = null
             }
             // One observer may be re-added only with the same owner, otherwise this throws.
             val existingWrapper = existing as A_2?
-            if (existingWrapper != null && !existingWrapper.c(lifecycleOwner)) {
+            if (existingWrapper != null && !existingWrapper.isAttachedTo(lifecycleOwner)) {
                 throw IllegalArgumentException("Cannot add the same observer with different lifecycles")
             }
             // Only a newly added wrapper is attached to the lifecycle, never a repeat.
             if (existingWrapper == null) {
-                lifecycleOwner.lifecycle.a(wrapper)
+                lifecycleOwner.lifecycle.addObserver(wrapper)
             }
         }
         return ZoomObserverDisposable(cameraController, observer)
