@@ -137,8 +137,11 @@ class ShutterTest {
         // Unlocked again, focus goes back to the camera after those seconds.
         rule.onNodeWithContentDescription("解除锁定").performClick()
         FakeCamera.idleUntil(5_000) { StandInCamera.log.count { it == "af-start" } == 3 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        assertTrue("unlocked", FakeCamera.idleUntil(5_000) { StandInCamera.log.last { it.startsWith("af-") } == "af-cancel" })
+        // The clock moves on a second at a time, so the cancel comes however late the camera thread set its timer.
+        assertTrue("unlocked", FakeCamera.idleUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            StandInCamera.log.last { it.startsWith("af-") } == "af-cancel"
+        })
 
         // The lens switch binds the front camera, then the back one again.
         rule.onNodeWithContentDescription("切换到前置摄像头").performClick()
