@@ -19,7 +19,7 @@ data class q_2(val value: Long) {
 
         /** The color space of the packed [color]. */
         @JvmStatic
-        fun f(color: Long): ColorSpace = Color(color.toULong()).colorSpace
+        fun colorSpace(color: Long): ColorSpace = Color(color.toULong()).colorSpace
     }
 }
 

@@ -1,5 +1,5 @@
-// Stands in for d0.h_2, R8's name of animation-core's AnimateAsStateKt: a = animateValueAsState, run
-// in the composition of the wrapped composer.
+// Stands in for d0.h_2, R8's name of animation-core's AnimateAsStateKt: animateValueAsState, run in
+// the composition of the wrapped composer.
 package d0
 
 import androidx.compose.animation.core.AnimationSpec
@@ -14,7 +14,7 @@ import x0.n_2
 object h_2 {
     /** animateValueAsState(targetValue, typeConverter, animationSpec, label, finishedListener). */
     @JvmStatic
-    fun a(
+    fun animateValueAsState(
         targetValue: Q0.q_2,
         typeConverter: TwoWayConverter<Q0.q_2, AnimationVector4D>,
         animationSpec: AnimationSpec<Q0.q_2>,

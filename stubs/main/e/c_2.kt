@@ -1,11 +1,11 @@
-// Stands in for e.c_2, R8's name of androidx.activity.result.ActivityResultLauncher: a = launch(input),
-// b = unregister().
+// Stands in for e.c_2, R8's name of androidx.activity.result.ActivityResultLauncher: launch(input) and
+// unregister().
 package e
 
 import java.io.Serializable
 
 abstract class c_2 {
-    abstract fun a(input: Serializable)
+    abstract fun launch(input: Serializable)
 
-    abstract fun b()
+    abstract fun unregister()
 }

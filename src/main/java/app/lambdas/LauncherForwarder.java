@@ -14,7 +14,7 @@ public final class LauncherForwarder extends e.c_2 {
      * Delegates to the holder, which throws if its launcher has not been set yet.
      */
     @Override // e.c_2
-    public final void a(Serializable serializable) {
+    public final void launch(Serializable serializable) {
         this.holder.launch(serializable);
     }
 
@@ -22,7 +22,7 @@ public final class LauncherForwarder extends e.c_2 {
      * Unregistering is not supported here, so this always throws.
      */
     @Override // e.c_2
-    public final void b() {
+    public final void unregister() {
         throw new UnsupportedOperationException("Registration is automatically handled by rememberLauncherForActivityResult");
     }
 }

@@ -16,7 +16,7 @@ public final class LauncherHolder {
         Unit result;
         e.c_2 current = this.launcher;
         if (current != null) {
-            current.a(serializable);
+            current.launch(serializable);
             result = Unit.INSTANCE;
         } else {
             result = null;

@@ -8,7 +8,7 @@ internal class RequestLocationPermissions(
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // Asks for both location permissions in a single request instead of two separate ones.
-        requestLocationPermissions.a(
+        requestLocationPermissions.launch(
             arrayOf(
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION",
