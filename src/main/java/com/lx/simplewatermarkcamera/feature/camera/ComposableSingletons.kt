@@ -38,7 +38,7 @@ object ComposableSingletonsCameraScreen {
                 pathBuilder.lineToRelative(-3.75f, -3.75f)
                 pathBuilder.lineTo(3.0f, 17.25f)
                 pathBuilder.close()
-                // Each subpath opened by n(...) ends with d() before the next n(...) starts; keep
+                // Each subpath opened by moveTo(...) ends with close() before the next moveTo(...) starts; keep
                 // that pairing when editing coordinates.
                 pathBuilder.moveTo(20.71f, 7.04f)
                 pathBuilder.curveToRelative(0.39f, -0.39f, 0.39f, -1.02f, 0.0f, -1.41f)
@@ -51,7 +51,7 @@ object ComposableSingletonsCameraScreen {
                 // pathBuilder.nodes is handed over only after both subpaths are finished.
                 d_2.addPath(iconBuilder, pathBuilder.nodes, fill)
                 editIcon = iconBuilder.build()
-                // The cache is written only with the result of b(), so it is either null or a
+                // The cache is written only with the result of build(), so it is either null or a
                 // finished icon.
                 c_2.edit = editIcon
             }

@@ -65,7 +65,7 @@ internal class FlashModeIcon(
                     if (flashOff == null) {
                         val builder = V0.d_2("Filled.FlashOff", false)
                         val fill = L_2(Q0.q_2.Black)
-                        // This path has two subpaths, each closed with d() before the next n()
+                        // This path has two subpaths, each closed with close() before the next moveTo()
                         // starts.
                         val path = PathBuilder()
                         path.moveTo(3.27f, 3.0f)
@@ -98,7 +98,7 @@ internal class FlashModeIcon(
                     if (flashAuto == null) {
                         val builder = V0.d_2("Filled.FlashAuto", false)
                         val fill = L_2(Q0.q_2.Black)
-                        // This path has three subpaths, each closed with d(), and all share one
+                        // This path has three subpaths, each closed with close(), and all share one
                         // fill.
                         val path = PathBuilder()
                         path.moveTo(3.0f, 2.0f)

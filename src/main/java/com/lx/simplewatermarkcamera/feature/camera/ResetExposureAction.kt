@@ -16,8 +16,8 @@ internal class ResetExposureAction(
     private val cameraController: d_2
 ) : () -> Unit {
     override fun invoke() {
-        // The index is set to 0 before the controller call, so it stays reset even if w(0) throws
-        // and c_2.x handles the error.
+        // The index is set to 0 before the controller call, so it stays reset even if setExposureCompensationIndex(0) throws
+        // and c_2.failure handles the error.
         setEvIndex(evIndex, 0)
         try {
             (cameraController.c() as x0_2?)?.setExposureCompensationIndex(0)
