@@ -2,14 +2,14 @@
 // packed, dp to px and drawLine taking packed offsets and raw cap and blend-mode values.
 package S0
 
+import E.k_2
+import P0.f_2
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import E.k_2
-import P0.f_2
 
 interface d_2 : DrawScope {
     /** size, packed as Size packs it. */

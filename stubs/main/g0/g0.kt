@@ -3,9 +3,9 @@
 // y.c_2.detectTransformGestures).
 package g0
 
+import P0.c_2
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
-import P0.c_2
 import kotlin.coroutines.Continuation
 
 object d1 {

@@ -1,15 +1,16 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import androidx.compose.ui.graphics.vector.PathBuilder
 import E.k_2
 import Q0.L_2
 import V0.d_2
-import androidx.compose.ui.graphics.vector.ImageVector
 import V0.moveToLensEdge
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.a_2
 import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo
 import java.util.ArrayList
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
@@ -18,7 +19,6 @@ import u0.Q1_2
 import u0.h0_2
 import x0.n_2
 import x0.q_2
-import androidx.compose.ui.graphics.vector.PathNode.MoveTo
 
 /**
  * Shutter content: B0_2.CircularProgressIndicator at size 18 while capturing, otherwise the camera icon with a label.

@@ -1,15 +1,15 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import androidx.compose.ui.graphics.vector.PathBuilder
 import F0.b_2
 import Q0.L_2
 import V0.d_2
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import u0.Q1_2
 import u0.h0_2
 import x0.n_2
 import y.c_2
-import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Composable lambdas of the camera screen, created once and shared.

@@ -1,7 +1,7 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import u0.u0_2

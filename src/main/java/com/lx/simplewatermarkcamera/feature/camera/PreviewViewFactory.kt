@@ -1,9 +1,9 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
 import X.d_2
-import androidx.camera.view.PreviewView.ScaleType
 import X.n_2
 import android.content.Context
+import androidx.camera.view.PreviewView.ScaleType
 import x0.W_2
 
 class PreviewViewFactory(

@@ -48,12 +48,12 @@ internal class TimeDialogBody(
             }
             currentComposer.startReusableNode()
             // Either a node is created from nodeFactory, or useNode() is called for the existing one.
-            // This choice depends on O.
+            // This choice depends on inserting.
             if (currentComposer.inserting) currentComposer.createNode(nodeFactory) else currentComposer.useNode()
             d_2.set(i.SetMeasurePolicy, measurePolicy, composer)
             d_2.set(i.SetResolvedCompositionLocals, localMap, composer)
             val setCompositeKeyHash: h_2 = i.SetCompositeKeyHash
-            // The composite key hash is only written when O is set or the remembered value differs
+            // The composite key hash is only written when inserting is set or the remembered value differs
             // from it, so unchanged recompositions skip the write.
             if (currentComposer.inserting || currentComposer.rememberedValue() != currentCompositeKeyHash) {
                 A.h_2.setCompositeKeyHash(currentCompositeKeyHash, currentComposer, currentCompositeKeyHash, setCompositeKeyHash)

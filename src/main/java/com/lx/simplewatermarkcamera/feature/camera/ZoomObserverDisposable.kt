@@ -1,7 +1,7 @@
 package com.lx.simplewatermarkcamera.feature.camera
 
-import androidx.camera.core.impl.utils.Threads
 import X.d_2
+import androidx.camera.core.impl.utils.Threads
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.F_2
 

@@ -1,11 +1,11 @@
 package com.lx.simplewatermarkcamera.feature.settings
 
-import androidx.compose.ui.graphics.vector.PathBuilder
 import F0.b_2
 import Q0.L_2
 import V0.d_2
 import Z2.e_2
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import b3.a_2
 import u0.Q1_2
 import u0.h0_2
